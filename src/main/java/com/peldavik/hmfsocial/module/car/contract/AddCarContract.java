@@ -1,0 +1,18 @@
+package com.peldavik.hmfsocial.module.car.contract;
+
+import com.peldavik.hmfsocial.common.mvp.MvpPresenter;
+import com.peldavik.hmfsocial.common.mvp.MvpView;
+
+public interface AddCarContract {
+    interface View extends MvpView{
+        void addSuccess();
+        void addFailed(String s);
+    }
+
+    interface Presenter<V extends View> extends MvpPresenter<V>{
+        /**
+         * The outcome comes back through View.addSuccess, or through addFailed with a message.
+         */
+        void addCar(long invitedDate, long socialId, long socialMemberId, String name, String number, long userId, String type);
+    }
+}

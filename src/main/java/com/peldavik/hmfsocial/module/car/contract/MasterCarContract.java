@@ -1,0 +1,30 @@
+package com.peldavik.hmfsocial.module.car.contract;
+
+import com.peldavik.hmfsocial.common.mvp.MvpPresenter;
+import com.peldavik.hmfsocial.common.mvp.MvpView;
+import com.peldavik.hmfsocial.module.car.bean.MasterCar;
+
+/**
+ * 业主绑定车位
+ */
+
+public interface MasterCarContract {
+    interface View extends MvpView{
+        void showList(boolean isRefresh, boolean isMore, MasterCar data);
+        void delSuccess();
+        void bookingSuccess();
+        void updateLockStatus(int status);
+    }
+
+    interface Presenter<V extends View> extends MvpPresenter<V>{
+        void getMasterCarList(long userId, long socialId, long socialMemberId, boolean isRefresh);
+        void delCar(long id);
+        /**
+         * Unlike the visitor contract, re-booking here takes an int type and an id rather than a
+         * date, a social id and a vehicle id.
+         */
+        void againBooking(int type,long id);
+        void pay();//停车卡缴费
+        void updateLockStatus(long userId,long socialId,long socialMemberId,int type);
+    }
+}

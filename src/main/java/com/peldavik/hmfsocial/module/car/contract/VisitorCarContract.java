@@ -1,0 +1,28 @@
+package com.peldavik.hmfsocial.module.car.contract;
+
+import com.peldavik.hmfsocial.common.mvp.MvpPresenter;
+import com.peldavik.hmfsocial.common.mvp.MvpView;
+import com.peldavik.hmfsocial.module.car.bean.VisitorCar;
+
+public interface VisitorCarContract {
+    interface View extends MvpView{
+        void showList(boolean isRefresh, boolean isMore, VisitorCar data);
+        void delSuccess();
+        void bookingSuccess();
+    }
+
+
+    interface Presenter<V extends View> extends MvpPresenter<V>{
+        /**
+         * Takes no socialMemberId, unlike the owner-car list query.
+         */
+        void getVisitorCarList(long userId, long socialId, boolean isRefresh);
+        void delCar(long id);
+        /**
+         * Arguments follow the same order as UpdateInviteInfo's constructor.
+         */
+        void againBooking(long invitedDate, long socialId, long vehicleId);
+    }
+
+
+}

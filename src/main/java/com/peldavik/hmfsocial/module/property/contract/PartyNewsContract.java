@@ -1,0 +1,20 @@
+package com.peldavik.hmfsocial.module.property.contract;
+
+import com.peldavik.hmfsocial.common.mvp.MvpPresenter;
+import com.peldavik.hmfsocial.common.mvp.MvpView;
+import com.peldavik.hmfsocial.module.property.bean.PartyNews;
+
+public interface PartyNewsContract {
+
+    interface View extends MvpView {
+        public void setData(PartyNews data);
+    }
+
+    interface Presenter<V extends View> extends MvpPresenter<V> {
+
+         /**
+          * socialId is an int, matching the field type in PartyNewsRequestBean.
+          */
+         public void getData(String imageMax, int pageNo, int pageSize, int socialId);
+    }
+}

@@ -1,0 +1,68 @@
+package com.peldavik.hmfsocial.module.repair;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+
+import com.bumptech.glide.Glide;
+import com.peldavik.hmfsocial.R;
+import com.peldavik.hmfsocial.common.base.BaseFragment;
+
+public class PicViewFragment extends BaseFragment {
+
+    @BindView(R.ViewIds.iv_pic)
+    ImageView ivPic;
+
+    /**
+     * The URL goes in the arguments so it survives when the pager or system recreates the
+     * fragment.
+     */
+    public static PicViewFragment newInstance(String url) {
+        
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        PicViewFragment fragment = new PicViewFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.fragment_pic_view;
+    }
+
+    @Override
+    protected void initUi() {
+        String url = getArguments().getString("url");
+        // The application context ties the load to the app, not to this fragment, so it is not
+        // paused or cleared with the fragment. getActivity() must be attached here.
+        Glide.with(getActivity().getApplicationContext()).load(url).into(ivPic);
+    }
+
+    @Override
+    protected void setListener() {
+
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    protected void setUp(View view) {
+
+    }
+
+    @Override
+    public void networkError() {
+
+    }
+
+    @Override
+    public void openActivityOnTokenExpire() {
+
+    }
+}
