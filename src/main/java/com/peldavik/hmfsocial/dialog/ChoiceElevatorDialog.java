@@ -48,7 +48,7 @@ public class ChoiceElevatorDialog extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.dialog_choice_elevator, container, false);
-        rv_list = (RecyclerView)view.findViewById(R.ViewIds.rv_list);
+        rv_list = (RecyclerView)view.findViewById(R.id.rv_list);
         // The key must match the "list" key that newInstance writes. Taps are resolved against
         // this same list.
         list = getArguments().getStringArrayList("list");
@@ -126,7 +126,7 @@ public class ChoiceElevatorDialog extends DialogFragment {
         @Override
         protected void convert(BaseViewHolder helper, String item) {
 
-            TextView tv = helper.getView(R.ViewIds.tv_item);
+            TextView tv = helper.getView(R.id.tv_item);
 
             // Only the displayed text goes through HMFUtils.getText. The listener still gets the
             // raw entry.

@@ -28,13 +28,13 @@ import com.peldavik.hmfsocial.R;
 
 public class NewVersionDialog extends DialogFragment {
 
-    @BindView(R.ViewIds.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.ViewIds.tv_versionName)
+    @BindView(R.id.tv_versionName)
     TextView tvVersionName;
-    @BindView(R.ViewIds.tv_description)
+    @BindView(R.id.tv_description)
     TextView tvDescription;
-    @BindView(R.ViewIds.tv_ok)
+    @BindView(R.id.tv_ok)
     TextView tvOk;
 
     private Unbinder mUnbinder;

@@ -22,10 +22,10 @@ public class NewVersionDialog_ViewBinding implements Unbinder {
 
         // Each lookup throws if the id is missing or the view is not a TextView, naming the field
         // in the message.
-        target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvVersionName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_versionName, "field 'tvVersionName'", TextView.class);
-        target.tvDescription = Utils.findRequiredViewAsType(source, R.ViewIds.tv_description, "field 'tvDescription'", TextView.class);
-        target.tvOk = Utils.findRequiredViewAsType(source, R.ViewIds.tv_ok, "field 'tvOk'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvVersionName = Utils.findRequiredViewAsType(source, R.id.tv_versionName, "field 'tvVersionName'", TextView.class);
+        target.tvDescription = Utils.findRequiredViewAsType(source, R.id.tv_description, "field 'tvDescription'", TextView.class);
+        target.tvOk = Utils.findRequiredViewAsType(source, R.id.tv_ok, "field 'tvOk'", TextView.class);
     }
 
     @Override

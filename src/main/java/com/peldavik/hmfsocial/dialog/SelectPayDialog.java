@@ -48,12 +48,12 @@ public class SelectPayDialog extends Dialog {
         // Inflated without a parent, so the width comes from the window settings below.
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_select_pay, null);
         setContentView(view);
-        iv_back = (ImageView) view.findViewById(R.ViewIds.iv_back);
-        ll_zfb = (LinearLayout) view.findViewById(R.ViewIds.ll_zfb);
-        iv_zfb = (ImageView) view.findViewById(R.ViewIds.iv_zfb);
-        ll_wx = (LinearLayout) view.findViewById(R.ViewIds.ll_wx);
-        iv_wx = (ImageView) view.findViewById(R.ViewIds.iv_wx);
-        btn_sure = (Button) view.findViewById(R.ViewIds.btn_sure);
+        iv_back = (ImageView) view.findViewById(R.id.iv_back);
+        ll_zfb = (LinearLayout) view.findViewById(R.id.ll_zfb);
+        iv_zfb = (ImageView) view.findViewById(R.id.iv_zfb);
+        ll_wx = (LinearLayout) view.findViewById(R.id.ll_wx);
+        iv_wx = (ImageView) view.findViewById(R.id.iv_wx);
+        btn_sure = (Button) view.findViewById(R.id.btn_sure);
         //事件监听
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override

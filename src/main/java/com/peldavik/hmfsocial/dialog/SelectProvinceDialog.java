@@ -44,7 +44,7 @@ public class SelectProvinceDialog extends DialogFragment implements BaseQuickAda
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_select_province, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.ViewIds.rv_select_province);
+        recyclerView = (RecyclerView) view.findViewById(R.id.rv_select_province);
         // Five columns, so the 37 entries fill seven rows plus two cells.
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 5));
         ProvinceAdapter provinceAdapter = new ProvinceAdapter();
@@ -120,7 +120,7 @@ public class SelectProvinceDialog extends DialogFragment implements BaseQuickAda
 
         @Override
         protected void convert(BaseViewHolder helper, String item) {
-            FrameLayout fl = helper.getView(R.ViewIds.fl_province);
+            FrameLayout fl = helper.getView(R.id.fl_province);
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) fl.getLayoutParams();
             // Screen width minus x30 on each side and four x26 gaps, split five ways with integer
             // division. For example, 1080 − 60 − 104 = 916, and 916 / 5 = 183 px.
@@ -130,7 +130,7 @@ public class SelectProvinceDialog extends DialogFragment implements BaseQuickAda
             params.leftMargin = margin;
             params.rightMargin = margin;
             fl.setLayoutParams(params);
-            helper.setText(R.ViewIds.tv_province, item);
+            helper.setText(R.id.tv_province, item);
         }
     }
 }

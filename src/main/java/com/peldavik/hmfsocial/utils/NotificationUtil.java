@@ -103,7 +103,7 @@ public class NotificationUtil {
             switch (messageType) {
                 case "comment":
                     // 帖子评论：跳转帖子详情页
-                    hangIntent.putExtra("forumId", Integer.valueOf(id));//帖子ID
+                    hangIntent.putExtra("forumId", Long.valueOf(id));//帖子ID
                     hangIntent.setClass(context, ForumDetailActivity.class);
                     preferenceUtils.setMyCardAmount(preferenceUtils.getMyCardAmount() + 1);
                     Intent intent_comment = new Intent("cn.hmf.hmfsocial.intent.NOTIFICATION_RECEIVED");

@@ -17,6 +17,6 @@ public class FirstGuideAdapter extends BaseQuickAdapter<Integer,BaseViewHolder> 
     @Override
     protected void convert(BaseViewHolder helper, Integer item) {
         // Each item is itself a drawable resource id, shown directly in iv_guide.
-        helper .setImageResource(R.ViewIds.iv_guide,item);
+        helper .setImageResource(R.id.iv_guide,item);
     }
 }

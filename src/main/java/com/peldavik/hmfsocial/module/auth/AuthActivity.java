@@ -888,10 +888,10 @@ public class AuthActivity extends BaseTopBarActivity implements AuthContract.Vie
         // An owner is sent with role "MASTER". Any other identity is sent as a relation mapped
         // from the selected label text.
         if (isMaster()) {//业主认证
-            mPresenter.authMaster(faceDataPath, facePath, idBackPath, idFrontPath, name, idNum, mSocialId, roomId, "MASTER", mSocialBuildingId, userId);
+            mPresenter.authMaster(faceDataPath, facePath, idFrontPath, idBackPath, name, idNum, mSocialId, roomId, "MASTER", mSocialBuildingId, userId);
         } else {
             String identify = tvSelectedIdentify.getText().toString();
-            mPresenter.authNotMaster(deliverStartDate,deliverEndDate,faceDataPath, facePath, idBackPath, idFrontPath, name, idNum, userId, mSocialId, HMFUtils.getRoleRelation(identify), roomId, masterPhone, mSocialBuildingId);
+            mPresenter.authNotMaster(deliverStartDate,deliverEndDate,faceDataPath, facePath, idFrontPath, idBackPath, name, idNum, userId, mSocialId, HMFUtils.getRoleRelation(identify), roomId, masterPhone, mSocialBuildingId);
         }
     }
 

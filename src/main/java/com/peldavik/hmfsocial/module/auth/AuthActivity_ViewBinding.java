@@ -61,8 +61,8 @@ public class AuthActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is absent. The description string names the field and the
     // method so that error points at the right binding.
-    view = Utils.findRequiredView(source, R.ViewIds.et_name, "field 'etName' and method 'nameChanged'");
-    target.etName = Utils.castView(view, R.ViewIds.et_name, "field 'etName'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_name, "field 'etName' and method 'nameChanged'");
+    target.etName = Utils.castView(view, R.id.et_name, "field 'etName'", EditText.class);
     etNameView = view;
     // Only onTextChanged forwards, passing text, start, before and count straight through. The
     // before and after callbacks stay empty.
@@ -81,8 +81,8 @@ public class AuthActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(etNameTextWatcher);
-    view = Utils.findRequiredView(source, R.ViewIds.et_id_card, "field 'etIdCard' and method 'idCardChanged'");
-    target.etIdCard = Utils.castView(view, R.ViewIds.et_id_card, "field 'etIdCard'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_id_card, "field 'etIdCard' and method 'idCardChanged'");
+    target.etIdCard = Utils.castView(view, R.id.et_id_card, "field 'etIdCard'", EditText.class);
     etIdCardView = view;
     etIdCardTextWatcher = new TextWatcher() {
       @Override
@@ -99,10 +99,10 @@ public class AuthActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(etIdCardTextWatcher);
-    target.tvSelectedArea = Utils.findRequiredViewAsType(source, R.ViewIds.tv_selected_area, "field 'tvSelectedArea'", TextView.class);
-    target.tvSelectedIdentify = Utils.findRequiredViewAsType(source, R.ViewIds.tv_selected_identify, "field 'tvSelectedIdentify'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.fl_select_area, "field 'flSelectArea' and method 'selectArea'");
-    target.flSelectArea = Utils.castView(view, R.ViewIds.fl_select_area, "field 'flSelectArea'", LinearLayout.class);
+    target.tvSelectedArea = Utils.findRequiredViewAsType(source, R.id.tv_selected_area, "field 'tvSelectedArea'", TextView.class);
+    target.tvSelectedIdentify = Utils.findRequiredViewAsType(source, R.id.tv_selected_identify, "field 'tvSelectedIdentify'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.fl_select_area, "field 'flSelectArea' and method 'selectArea'");
+    target.flSelectArea = Utils.castView(view, R.id.fl_select_area, "field 'flSelectArea'", LinearLayout.class);
     flSelectAreaView = view;
     // DebouncingOnClickListener suppresses rapid repeat clicks, so selectArea is not run twice for
     // one double tap.
@@ -114,8 +114,8 @@ public class AuthActivity_ViewBinding implements Unbinder {
     });
     // btnCommit, flSelectIdentify, btnGetCode and llDeliverStartDate all route to selectArea. That
     // method tells them apart only by the clicked view p0.
-    view = Utils.findRequiredView(source, R.ViewIds.btn_commit, "field 'btnCommit' and method 'selectArea'");
-    target.btnCommit = Utils.castView(view, R.ViewIds.btn_commit, "field 'btnCommit'", SuperButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_commit, "field 'btnCommit' and method 'selectArea'");
+    target.btnCommit = Utils.castView(view, R.id.btn_commit, "field 'btnCommit'", SuperButton.class);
     btnCommitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -123,8 +123,8 @@ public class AuthActivity_ViewBinding implements Unbinder {
         target.selectArea(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.fl_select_identify, "field 'flSelectIdentify' and method 'selectArea'");
-    target.flSelectIdentify = Utils.castView(view, R.ViewIds.fl_select_identify, "field 'flSelectIdentify'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.fl_select_identify, "field 'flSelectIdentify' and method 'selectArea'");
+    target.flSelectIdentify = Utils.castView(view, R.id.fl_select_identify, "field 'flSelectIdentify'", LinearLayout.class);
     flSelectIdentifyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -132,8 +132,8 @@ public class AuthActivity_ViewBinding implements Unbinder {
         target.selectArea(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.et_master_phone, "field 'etMasterPhone' and method 'phoneChanged'");
-    target.etMasterPhone = Utils.castView(view, R.ViewIds.et_master_phone, "field 'etMasterPhone'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_master_phone, "field 'etMasterPhone' and method 'phoneChanged'");
+    target.etMasterPhone = Utils.castView(view, R.id.et_master_phone, "field 'etMasterPhone'", EditText.class);
     etMasterPhoneView = view;
     etMasterPhoneTextWatcher = new TextWatcher() {
       @Override
@@ -150,9 +150,9 @@ public class AuthActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(etMasterPhoneTextWatcher);
-    target.tvVerifyCode = Utils.findRequiredViewAsType(source, R.ViewIds.tv_verify_code, "field 'tvVerifyCode'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btn_get_code, "field 'btnGetCode' and method 'selectArea'");
-    target.btnGetCode = Utils.castView(view, R.ViewIds.btn_get_code, "field 'btnGetCode'", SuperButton.class);
+    target.tvVerifyCode = Utils.findRequiredViewAsType(source, R.id.tv_verify_code, "field 'tvVerifyCode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_get_code, "field 'btnGetCode' and method 'selectArea'");
+    target.btnGetCode = Utils.castView(view, R.id.btn_get_code, "field 'btnGetCode'", SuperButton.class);
     btnGetCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -160,8 +160,8 @@ public class AuthActivity_ViewBinding implements Unbinder {
         target.selectArea(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.et_verify_code, "field 'etVerifyCode' and method 'codeChanged'");
-    target.etVerifyCode = Utils.castView(view, R.ViewIds.et_verify_code, "field 'etVerifyCode'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_verify_code, "field 'etVerifyCode' and method 'codeChanged'");
+    target.etVerifyCode = Utils.castView(view, R.id.et_verify_code, "field 'etVerifyCode'", EditText.class);
     etVerifyCodeView = view;
     etVerifyCodeTextWatcher = new TextWatcher() {
       @Override
@@ -178,15 +178,15 @@ public class AuthActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(etVerifyCodeTextWatcher);
-    target.llRelatives = Utils.findRequiredViewAsType(source, R.ViewIds.ll_relatives, "field 'llRelatives'", LinearLayout.class);
-    target.tvArea = Utils.findRequiredViewAsType(source, R.ViewIds.tv_area, "field 'tvArea'", TextView.class);
-    target.tvIdentify = Utils.findRequiredViewAsType(source, R.ViewIds.tv_identify, "field 'tvIdentify'", TextView.class);
-    target.layoutMyPhoto = Utils.findRequiredViewAsType(source, R.ViewIds.layout_my_photo, "field 'layoutMyPhoto'", BGASortableNinePhotoLayout.class);
-    target.layoutCardFront = Utils.findRequiredViewAsType(source, R.ViewIds.layout_card_front, "field 'layoutCardFront'", BGASortableNinePhotoLayout.class);
-    target.layoutCardBack = Utils.findRequiredViewAsType(source, R.ViewIds.layout_card_back, "field 'layoutCardBack'", BGASortableNinePhotoLayout.class);
-    target.llIdCard = Utils.findRequiredViewAsType(source, R.ViewIds.ll_id_card, "field 'llIdCard'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ll_deliverStartDate, "field 'llDeliverStartDate' and method 'selectArea'");
-    target.llDeliverStartDate = Utils.castView(view, R.ViewIds.ll_deliverStartDate, "field 'llDeliverStartDate'", LinearLayout.class);
+    target.llRelatives = Utils.findRequiredViewAsType(source, R.id.ll_relatives, "field 'llRelatives'", LinearLayout.class);
+    target.tvArea = Utils.findRequiredViewAsType(source, R.id.tv_area, "field 'tvArea'", TextView.class);
+    target.tvIdentify = Utils.findRequiredViewAsType(source, R.id.tv_identify, "field 'tvIdentify'", TextView.class);
+    target.layoutMyPhoto = Utils.findRequiredViewAsType(source, R.id.layout_my_photo, "field 'layoutMyPhoto'", BGASortableNinePhotoLayout.class);
+    target.layoutCardFront = Utils.findRequiredViewAsType(source, R.id.layout_card_front, "field 'layoutCardFront'", BGASortableNinePhotoLayout.class);
+    target.layoutCardBack = Utils.findRequiredViewAsType(source, R.id.layout_card_back, "field 'layoutCardBack'", BGASortableNinePhotoLayout.class);
+    target.llIdCard = Utils.findRequiredViewAsType(source, R.id.ll_id_card, "field 'llIdCard'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_deliverStartDate, "field 'llDeliverStartDate' and method 'selectArea'");
+    target.llDeliverStartDate = Utils.castView(view, R.id.ll_deliverStartDate, "field 'llDeliverStartDate'", LinearLayout.class);
     llDeliverStartDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -194,8 +194,8 @@ public class AuthActivity_ViewBinding implements Unbinder {
         target.selectArea(p0);
       }
     });
-    target.tvDeliverStartDate = Utils.findRequiredViewAsType(source, R.ViewIds.tv_deliverStartDate, "field 'tvDeliverStartDate'", TextView.class);
-    target.tvSelectDeliverStartDate = Utils.findRequiredViewAsType(source, R.ViewIds.tv_select_deliverStartDate, "field 'tvSelectDeliverStartDate'", TextView.class);
+    target.tvDeliverStartDate = Utils.findRequiredViewAsType(source, R.id.tv_deliverStartDate, "field 'tvDeliverStartDate'", TextView.class);
+    target.tvSelectDeliverStartDate = Utils.findRequiredViewAsType(source, R.id.tv_select_deliverStartDate, "field 'tvSelectDeliverStartDate'", TextView.class);
   }
 
   /**

@@ -23,13 +23,13 @@ import com.peldavik.hmfsocial.core.base.BaseTopBarActivity;
 public class AuthResultActivity extends BaseTopBarActivity {
 
 
-    @BindView(R.ViewIds.iv_img)
+    @BindView(R.id.iv_img)
     ImageView ivImg;
-    @BindView(R.ViewIds.tv_status)
+    @BindView(R.id.tv_status)
     TextView tvStatus;
-    @BindView(R.ViewIds.tv_tips)
+    @BindView(R.id.tv_tips)
     TextView tvTips;
-    @BindView(R.ViewIds.tv_submit)
+    @BindView(R.id.tv_submit)
     Button tvSubmit;
 
     String type;
@@ -83,10 +83,10 @@ public class AuthResultActivity extends BaseTopBarActivity {
         }
     }
 
-    @OnClick(R.ViewIds.tv_submit)
+    @OnClick(R.id.tv_submit)
     public void click(View v){
         switch (v.getId()) {
-            case R.ViewIds.tv_submit:
+            case R.id.tv_submit:
                 // Finishing after the route starts means Back from the form does not return to
                 // this result screen.
                 start("/auth/auth");

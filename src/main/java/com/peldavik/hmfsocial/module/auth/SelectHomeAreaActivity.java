@@ -32,7 +32,7 @@ public class SelectHomeAreaActivity extends BaseTopBarActivity implements BaseQu
      * onActivityResult never checks this code. Any RESULT_OK that comes back closes this screen.
      */
     private static final int REQUEST_CODE_SELECT  = 103;
-    @BindView(R.ViewIds.rv_select_home_area)
+    @BindView(R.id.rv_select_home_area)
     RecyclerView rvSelectHomeArea;
     private SelectHomeAreaAdapter mAdapter;
     private SelectHomeAreaPresenter<SelectHomeAreaActivity>mPresenter;

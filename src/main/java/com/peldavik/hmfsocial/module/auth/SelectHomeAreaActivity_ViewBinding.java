@@ -25,7 +25,7 @@ public class SelectHomeAreaActivity_ViewBinding implements Unbinder {
   public SelectHomeAreaActivity_ViewBinding(SelectHomeAreaActivity target, View source) {
     this.target = target;
 
-    target.rvSelectHomeArea = Utils.findRequiredViewAsType(source, R.ViewIds.rv_select_home_area, "field 'rvSelectHomeArea'", RecyclerView.class);
+    target.rvSelectHomeArea = Utils.findRequiredViewAsType(source, R.id.rv_select_home_area, "field 'rvSelectHomeArea'", RecyclerView.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.allen.library.SuperButton;
 import com.allen.library.SuperTextView;
-import com.peldavik.common.utils.DateUtils;
+import com.peldavik.hmfsocial.common.utils.DateUtils;
 import com.peldavik.hmfsocial.R;
 import com.peldavik.hmfsocial.core.base.BaseTopBarActivity;
 import com.peldavik.hmfsocial.module.car.contract.AddCarContract;

@@ -282,15 +282,15 @@ public class CommunityForumFragment extends BaseLazyFragment implements BaseQuic
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCommunityForumEvent(CommunityForumEvent event) {
-        // The row is read before the switch, so even type 0 needs a valid position.
+        if (event.getEventType() == 0) {
+            loadingData();
+            return;
+        }
         ForumBean.DataBean.ForumsBean forumsBean = (ForumBean.DataBean.ForumsBean) mAdapter.getData().get(event.getPosition());
         if (AndroidUtils.checkNull(forumsBean)) {
             return;
         }
         switch (event.getEventType()) {
-            case 0:
-                loadingData();
-                break;
             case 1:
                 // The flag is set from the event, but the count still moves by one, so the event
                 // should be sent only when the flag actually changed.

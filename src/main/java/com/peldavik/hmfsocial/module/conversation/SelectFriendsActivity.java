@@ -22,7 +22,7 @@ import java.util.Comparator;
 import java.util.List;
 
 public class SelectFriendsActivity extends BaseTopBarActivity implements BaseQuickAdapter.OnItemClickListener,ContactContract.View {
-    @BindView(R.ViewIds.rv_contact)
+    @BindView(R.id.rv_contact)
     RecyclerView rv_contact;
     private ContactAdapter mAdapter;
     private List<ContactBean> mDatas;

@@ -24,7 +24,7 @@ public class SelectFriendsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if no view has this id or it isn't a RecyclerView.
-    target.rv_contact = Utils.findRequiredViewAsType(source, R.ViewIds.rv_contact, "field 'rv_contact'", RecyclerView.class);
+    target.rv_contact = Utils.findRequiredViewAsType(source, R.id.rv_contact, "field 'rv_contact'", RecyclerView.class);
   }
 
   @Override

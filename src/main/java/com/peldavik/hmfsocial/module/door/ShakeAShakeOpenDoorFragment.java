@@ -301,7 +301,6 @@ public class ShakeAShakeOpenDoorFragment extends BaseLazyFragment implements Sen
         // Syncs the panels with the adapter first, because the receiver reports only later
         // changes.
         checkBlueStatus();
-        myDevices = new ArrayList<>();
         mBluetooths = new ArrayList<>();
         mTempBluetooths = new TreeSet<BluetoothBean>();
     }

@@ -36,7 +36,7 @@ public class THOpenDoorActivity extends BaseTopBarActivity implements MyDeviceCo
      * Holds one row per online door. A row's child index equals the door's index in devices, and
      * openComplete relies on that.
      */
-    @BindView(R.ViewIds.ll)
+    @BindView(R.id.ll)
     LinearLayout ll;
     private MyDevicePresenter<THOpenDoorActivity> mPresenter;
     private OneKeyOpenDoorFragment.DoorAdapter mAdapter;
@@ -81,7 +81,7 @@ public class THOpenDoorActivity extends BaseTopBarActivity implements MyDeviceCo
         // Clears the door rows so the retry view replaces them instead of stacking under them.
         ll.removeAllViews();
         View netView = LayoutInflater.from(ll.getContext()).inflate(R.layout.item_network_error_view, ll, false);
-        netView.findViewById(R.ViewIds.tv_refresh).setOnClickListener(new View.OnClickListener() {
+        netView.findViewById(R.id.tv_refresh).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 /*获取门禁列表*/
@@ -189,7 +189,7 @@ public class THOpenDoorActivity extends BaseTopBarActivity implements MyDeviceCo
         // Inflated against ll for its layout params, but only attached after the old rows are
         // cleared.
         View emptyView = LayoutInflater.from(ll.getContext()).inflate(R.layout.item_empty_view, ll, false);
-        ImageView imageView = emptyView.findViewById(R.ViewIds.empty_view_image);
+        ImageView imageView = emptyView.findViewById(R.id.empty_view_image);
         imageView.setImageResource(R.mipmap.ic_no_door);
         ll.removeAllViews();
         ll.addView(emptyView);

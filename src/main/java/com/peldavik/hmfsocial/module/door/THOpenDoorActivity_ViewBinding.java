@@ -26,7 +26,7 @@ public class THOpenDoorActivity_ViewBinding implements Unbinder {
   public THOpenDoorActivity_ViewBinding(THOpenDoorActivity target, View source) {
     this.target = target;
 
-    target.ll = Utils.findRequiredViewAsType(source, R.ViewIds.ll, "field 'll'", LinearLayout.class);
+    target.ll = Utils.findRequiredViewAsType(source, R.id.ll, "field 'll'", LinearLayout.class);
   }
 
   @Override

@@ -57,23 +57,23 @@ import java.util.List;
 public class AuthFaceInfoActivity extends BaseTopBarActivity {
   private final int REQUEST_CODE_PERMISSION = 1001;
   FaceBean.DataBean faceBean = new FaceBean.DataBean();
-  @BindView(R.ViewIds.ll_set_face)
+  @BindView(R.id.ll_set_face)
   LinearLayout llSetFace;
-  @BindView(R.ViewIds.tv_face_tips)
+  @BindView(R.id.tv_face_tips)
   TextView tvFaceTips;
-  @BindView(R.ViewIds.iv_face)
+  @BindView(R.id.iv_face)
   ImageView ivFace;
-  @BindView(R.ViewIds.btn_capture)
+  @BindView(R.id.btn_capture)
   SuperButton btnCapture;
-  @BindView(R.ViewIds.tv_face_success_tips)
+  @BindView(R.id.tv_face_success_tips)
   TextView tvFaceSuccessTips;
-  @BindView(R.ViewIds.btn_rename)
+  @BindView(R.id.btn_rename)
   SuperButton btnRename;
-  @BindView(R.ViewIds.btn_sure)
+  @BindView(R.id.btn_sure)
   SuperButton btnSure;
-  @BindView(R.ViewIds.ll_result)
+  @BindView(R.id.ll_result)
   LinearLayout llResult;
-  @BindView(R.ViewIds.texture_preview)
+  @BindView(R.id.texture_preview)
   TextureView previewView;
   CameraHelper cameraHelper;
   String faceData;
@@ -272,7 +272,7 @@ public class AuthFaceInfoActivity extends BaseTopBarActivity {
     }
   }
 
-  @OnClick(R.ViewIds.btn_capture)
+  @OnClick(R.id.btn_capture)
   public void capture() {
     // In capture mode a frame is processed on a worker thread. Otherwise the button only returns
     // the screen to capture mode, and marks a retake when isAddFace is set.
@@ -300,7 +300,7 @@ public class AuthFaceInfoActivity extends BaseTopBarActivity {
 
   private long mCurrClickMillions = 0;
 
-  @OnClick(R.ViewIds.btn_sure)
+  @OnClick(R.id.btn_sure)
   public void sure() {
     // A click counts only if at least 1000 ms have passed since the last accepted one. For
     // example, with clicks at 0 ms and 600 ms, the second only shows a toast and does not move the

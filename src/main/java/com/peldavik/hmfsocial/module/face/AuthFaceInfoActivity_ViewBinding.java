@@ -40,13 +40,13 @@ public class AuthFaceInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.llSetFace = Utils.findRequiredViewAsType(source, R.ViewIds.ll_set_face, "field 'llSetFace'", LinearLayout.class);
-    target.tvFaceTips = Utils.findRequiredViewAsType(source, R.ViewIds.tv_face_tips, "field 'tvFaceTips'", TextView.class);
-    target.ivFace = Utils.findRequiredViewAsType(source, R.ViewIds.iv_face, "field 'ivFace'", ImageView.class);
+    target.llSetFace = Utils.findRequiredViewAsType(source, R.id.ll_set_face, "field 'llSetFace'", LinearLayout.class);
+    target.tvFaceTips = Utils.findRequiredViewAsType(source, R.id.tv_face_tips, "field 'tvFaceTips'", TextView.class);
+    target.ivFace = Utils.findRequiredViewAsType(source, R.id.iv_face, "field 'ivFace'", ImageView.class);
     // Required lookups throw if an id is missing or has the wrong type, so a mismatched layout
     // fails at bind time.
-    view = Utils.findRequiredView(source, R.ViewIds.btn_capture, "field 'btnCapture' and method 'capture'");
-    target.btnCapture = Utils.castView(view, R.ViewIds.btn_capture, "field 'btnCapture'", SuperButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_capture, "field 'btnCapture' and method 'capture'");
+    target.btnCapture = Utils.castView(view, R.id.btn_capture, "field 'btnCapture'", SuperButton.class);
     view2131296362 = view;
     // DebouncingOnClickListener drops repeated clicks until the main thread runs its reset. sure()
     // still keeps its own 1 s check.
@@ -56,10 +56,10 @@ public class AuthFaceInfoActivity_ViewBinding implements Unbinder {
         target.capture();
       }
     });
-    target.tvFaceSuccessTips = Utils.findRequiredViewAsType(source, R.ViewIds.tv_face_success_tips, "field 'tvFaceSuccessTips'", TextView.class);
-    target.btnRename = Utils.findRequiredViewAsType(source, R.ViewIds.btn_rename, "field 'btnRename'", SuperButton.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btn_sure, "field 'btnSure' and method 'sure'");
-    target.btnSure = Utils.castView(view, R.ViewIds.btn_sure, "field 'btnSure'", SuperButton.class);
+    target.tvFaceSuccessTips = Utils.findRequiredViewAsType(source, R.id.tv_face_success_tips, "field 'tvFaceSuccessTips'", TextView.class);
+    target.btnRename = Utils.findRequiredViewAsType(source, R.id.btn_rename, "field 'btnRename'", SuperButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_sure, "field 'btnSure' and method 'sure'");
+    target.btnSure = Utils.castView(view, R.id.btn_sure, "field 'btnSure'", SuperButton.class);
     view2131296397 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,8 +67,8 @@ public class AuthFaceInfoActivity_ViewBinding implements Unbinder {
         target.sure();
       }
     });
-    target.llResult = Utils.findRequiredViewAsType(source, R.ViewIds.ll_result, "field 'llResult'", LinearLayout.class);
-    target.previewView = Utils.findRequiredViewAsType(source, R.ViewIds.texture_preview, "field 'previewView'", TextureView.class);
+    target.llResult = Utils.findRequiredViewAsType(source, R.id.ll_result, "field 'llResult'", LinearLayout.class);
+    target.previewView = Utils.findRequiredViewAsType(source, R.id.texture_preview, "field 'previewView'", TextureView.class);
   }
 
   @Override

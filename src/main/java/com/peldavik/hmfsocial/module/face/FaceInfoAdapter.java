@@ -22,11 +22,11 @@ public class FaceInfoAdapter extends BaseQuickAdapter<FaceBean.DataBean, BaseVie
   protected void convert(BaseViewHolder helper, FaceBean.DataBean item) {
     // Null items are skipped.
     if (AndroidUtils.checkNull(item)) return;
-    ImageView ic_head = helper.getView(R.ViewIds.ic_head);
+    ImageView ic_head = helper.getView(R.id.ic_head);
     // Glide loads only when images is non-empty. An empty value leaves ic_head as it was.
     if (!HMFUtils.isEmpty(item.getImages())) {
       GlideUtil.loadHead(mContext, item.getImages(), ic_head);
     }
-    helper.setText(R.ViewIds.tv_name, HMFUtils.getText(item.getName()));
+    helper.setText(R.id.tv_name, HMFUtils.getText(item.getName()));
   }
 }

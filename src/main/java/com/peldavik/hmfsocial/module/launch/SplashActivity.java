@@ -57,7 +57,8 @@ public class SplashActivity extends BaseActivity implements AppVersionContract.V
         new CountDownTimer(1000, 1000) {
             public void onTick(long millisUntilFinished) {}
             public void onFinish() {
-                jump();
+                // The latest version decides: the same one routes on (jump), another offers the update.
+                mPresenter.getAppInfo(getPackageName());
             }
         }.start();
     }

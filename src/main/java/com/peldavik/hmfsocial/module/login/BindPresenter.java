@@ -112,7 +112,7 @@ public class BindPresenter<V extends BindContract.View> extends BasePresenter<V>
      */
     private void registerRequest(String loginType, String loginAccount, String nickname, String portrait, String mobilePhone, String password, String code, String sex) {
         if (AndroidUtils.checkNotNull(getMvpView())) {
-            ThirdPartyVerifyInfo info = new ThirdPartyVerifyInfo(code, loginAccount, loginType, mobilePhone, nickname, password, portrait, sex);
+            ThirdPartyVerifyInfo info = new ThirdPartyVerifyInfo(code, loginAccount, loginType, mobilePhone, nickname, EncodeUtils.encodePassword(password), portrait, sex);
             getMvpView().showLoading();
             Call call = ApiManager.getInstance().createApi(ApiService.class).bind(info);
             call.enqueue(new Callback<BindInfo>() {
@@ -162,8 +162,7 @@ public class BindPresenter<V extends BindContract.View> extends BasePresenter<V>
   }
 
     /**
-     * The password given here is already hashed by the caller. The eight-argument registerRequest
-     * sends its password exactly as it was passed in.
+     * The password given here is already hashed by the caller.
      */
     private void registerRequest(String phoneNum, String md5, String code) {
         if (AndroidUtils.checkNotNull(getMvpView())) {

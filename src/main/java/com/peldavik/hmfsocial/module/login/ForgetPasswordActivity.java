@@ -212,7 +212,7 @@ public class ForgetPasswordActivity extends BaseActivity implements LoginContrac
 
     }
 
-    @OnClick(R.id.ib_back)
+    @OnClick(R.id.ll_back)
     public void onViewClicked() {
         finish();
     }

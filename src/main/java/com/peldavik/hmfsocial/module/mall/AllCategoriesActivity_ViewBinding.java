@@ -30,9 +30,9 @@ public class AllCategoriesActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is absent or the view has another type; the quoted field name
     // only labels that error.
-    target.rvMenu = Utils.findRequiredViewAsType(source, R.ViewIds.rv_menu, "field 'rvMenu'", RecyclerView.class);
-    target.rvChild = Utils.findRequiredViewAsType(source, R.ViewIds.rv_child, "field 'rvChild'", RecyclerView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_category_title, "field 'tvTitle'", TextView.class);
+    target.rvMenu = Utils.findRequiredViewAsType(source, R.id.rv_menu, "field 'rvMenu'", RecyclerView.class);
+    target.rvChild = Utils.findRequiredViewAsType(source, R.id.rv_child, "field 'rvChild'", RecyclerView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_category_title, "field 'tvTitle'", TextView.class);
   }
 
   @Override

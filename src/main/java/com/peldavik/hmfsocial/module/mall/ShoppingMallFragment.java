@@ -46,15 +46,15 @@ import java.util.List;
 public class ShoppingMallFragment extends BaseFragment implements OnRefreshListener{
     private ShoppingAdapter mShoppingAdapter;
     private Unbinder unbinder;
-    @BindView(R.ViewIds.refresh_layout)
+    @BindView(R.id.refresh_layout)
     SmartRefreshLayout refreshLayout;
-    @BindView(R.ViewIds.ll_search)
+    @BindView(R.id.ll_search)
     LinearLayout llSearch;
-    @BindView(R.ViewIds.tv_shopping_point)
+    @BindView(R.id.tv_shopping_point)
     TextView tvShoppingPoint;
-    @BindView(R.ViewIds.fl_car)
+    @BindView(R.id.fl_car)
     FrameLayout flCar;
-    @BindView(R.ViewIds.rv_shopping)
+    @BindView(R.id.rv_shopping)
     RecyclerView rvShopping;
     private RecyclerView rvClassification;
     private RecyclerView rv_recommend_shopping;
@@ -95,7 +95,7 @@ public class ShoppingMallFragment extends BaseFragment implements OnRefreshListe
         // With a null parent the root's layout_* attributes are not applied; the adapter's header
         // container sizes the view.
         mBannerView = getLayoutInflater().inflate(R.layout.item_shopping_mall_banner, null);
-        mBanner = mBannerView.findViewById(R.ViewIds.banner);
+        mBanner = mBannerView.findViewById(R.id.banner);
         mBanner.setImageLoader(new ImageLoader() {
             @Override
             public void displayImage(Context context, Object path, ImageView imageView) {
@@ -115,7 +115,7 @@ public class ShoppingMallFragment extends BaseFragment implements OnRefreshListe
 
     private void initRecommendShopping(){
         mRecommendShopping = getLayoutInflater().inflate(R.layout.item_shopping_mall_recommend_shopping, null);
-        rv_recommend_shopping = mRecommendShopping.findViewById(R.ViewIds.rv_recommend_shopping);
+        rv_recommend_shopping = mRecommendShopping.findViewById(R.id.rv_recommend_shopping);
         // Two columns; the item decoration below relies on this span count.
         rv_recommend_shopping.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         RecommendShoppingAdapter recommendShoppingAdapter = new RecommendShoppingAdapter();
@@ -160,7 +160,7 @@ public class ShoppingMallFragment extends BaseFragment implements OnRefreshListe
     }
 
     private void initMenu(){
-        rvClassification = mBannerView.findViewById(R.ViewIds.rv_classification);
+        rvClassification = mBannerView.findViewById(R.id.rv_classification);
         // Five columns; the ten entries below fill two rows.
         rvClassification.setLayoutManager(new GridLayoutManager(getActivity(), 5));
         MenuAdapter menuAdapter = new MenuAdapter();

@@ -27,11 +27,11 @@ public class ShoppingMallFragment_ViewBinding implements Unbinder {
 
     // Each lookup throws when the id is missing or the type differs, so the root must contain all
     // five views.
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.llSearch = Utils.findRequiredViewAsType(source, R.ViewIds.ll_search, "field 'llSearch'", LinearLayout.class);
-    target.tvShoppingPoint = Utils.findRequiredViewAsType(source, R.ViewIds.tv_shopping_point, "field 'tvShoppingPoint'", TextView.class);
-    target.flCar = Utils.findRequiredViewAsType(source, R.ViewIds.fl_car, "field 'flCar'", FrameLayout.class);
-    target.rvShopping = Utils.findRequiredViewAsType(source, R.ViewIds.rv_shopping, "field 'rvShopping'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.llSearch = Utils.findRequiredViewAsType(source, R.id.ll_search, "field 'llSearch'", LinearLayout.class);
+    target.tvShoppingPoint = Utils.findRequiredViewAsType(source, R.id.tv_shopping_point, "field 'tvShoppingPoint'", TextView.class);
+    target.flCar = Utils.findRequiredViewAsType(source, R.id.fl_car, "field 'flCar'", FrameLayout.class);
+    target.rvShopping = Utils.findRequiredViewAsType(source, R.id.rv_shopping, "field 'rvShopping'", RecyclerView.class);
   }
 
   @Override

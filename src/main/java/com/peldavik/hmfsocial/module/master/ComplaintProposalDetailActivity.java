@@ -36,44 +36,44 @@ import java.util.List;
  */
 @Route(path = "/master/proposal/detail")
 public class ComplaintProposalDetailActivity extends BaseTopBarActivity implements ComplaintProposalDetailContract.View {
-    @BindView(R.ViewIds.iv_photo)
+    @BindView(R.id.iv_photo)
     ImageView ivPhoto;
-    @BindView(R.ViewIds.tv_username)
+    @BindView(R.id.tv_username)
     TextView tvUsername;
-    @BindView(R.ViewIds.tv_type)
+    @BindView(R.id.tv_type)
     TextView tvType;
-    @BindView(R.ViewIds.tv_time)
+    @BindView(R.id.tv_time)
     TextView tvTime;
-    @BindView(R.ViewIds.tv_content)
+    @BindView(R.id.tv_content)
     TextView tvContent;
-    @BindView(R.ViewIds.rv_photos)
+    @BindView(R.id.rv_photos)
     NineGridImageView rvPhotos;
-    @BindView(R.ViewIds.tv_result)
+    @BindView(R.id.tv_result)
     TextView tvResult;
-    @BindView(R.ViewIds.iv_property_photo)
+    @BindView(R.id.iv_property_photo)
     ImageView ivPropertyPhoto;
-    @BindView(R.ViewIds.tv_property_name)
+    @BindView(R.id.tv_property_name)
     TextView tvPropertyName;
-    @BindView(R.ViewIds.tv_property_type)
+    @BindView(R.id.tv_property_type)
     TextView tvPropertyType;
-    @BindView(R.ViewIds.tv_property_time)
+    @BindView(R.id.tv_property_time)
     TextView tvPropertyTime;
-    @BindView(R.ViewIds.ll_result)
+    @BindView(R.id.ll_result)
     LinearLayout llResult;
-    @BindView(R.ViewIds.rtbRating)
+    @BindView(R.id.rtbRating)
     RatingBar rtbRating;
-    @BindView(R.ViewIds.tv_evaluate_time)
+    @BindView(R.id.tv_evaluate_time)
     TextView tvEvaluateTime;
-    @BindView(R.ViewIds.tv_evaluate_content)
+    @BindView(R.id.tv_evaluate_content)
     TextView tvEvaluateContent;
-    @BindView(R.ViewIds.ng_evaluate)
+    @BindView(R.id.ng_evaluate)
     NineGridImageView ngEvaluate;
-    @BindView(R.ViewIds.ll_evaluate)
+    @BindView(R.id.ll_evaluate)
     LinearLayout llEvaluate;
-    @BindView(R.ViewIds.btn_evaluate)
+    @BindView(R.id.btn_evaluate)
     Button btnEvaluate;
     private ComplaintProposalDetailPresenter<ComplaintProposalDetailActivity> mPresenter;
-    @BindView(R.ViewIds.tv_property_result)
+    @BindView(R.id.tv_property_result)
     TextView tvPropertyResult;
 
 
@@ -127,7 +127,7 @@ public class ComplaintProposalDetailActivity extends BaseTopBarActivity implemen
      */
     ComplaintAdvicesBean.DataBean dataBean;
 
-    @OnClick(R.ViewIds.btn_evaluate)
+    @OnClick(R.id.btn_evaluate)
     public void goEvaluate() {
         Intent intent = new Intent(this, ComplaintEvaluateActivity.class);
         // Sends the id returned by the server, not the extra. The "type" extra is forwarded

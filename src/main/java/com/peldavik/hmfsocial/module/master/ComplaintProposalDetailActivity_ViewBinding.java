@@ -37,27 +37,27 @@ public class ComplaintProposalDetailActivity_ViewBinding implements Unbinder {
 
         // Throws if an id is absent or has a different type. The quoted text names the field in
         // that error.
-        target.ivPhoto = Utils.findRequiredViewAsType(source, R.ViewIds.iv_photo, "field 'ivPhoto'", ImageView.class);
-        target.tvUsername = Utils.findRequiredViewAsType(source, R.ViewIds.tv_username, "field 'tvUsername'", TextView.class);
-        target.tvType = Utils.findRequiredViewAsType(source, R.ViewIds.tv_type, "field 'tvType'", TextView.class);
-        target.tvTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_time, "field 'tvTime'", TextView.class);
-        target.tvContent = Utils.findRequiredViewAsType(source, R.ViewIds.tv_content, "field 'tvContent'", TextView.class);
-        target.rvPhotos = Utils.findRequiredViewAsType(source, R.ViewIds.rv_photos, "field 'rvPhotos'", NineGridImageView.class);
-        target.tvResult = Utils.findRequiredViewAsType(source, R.ViewIds.tv_result, "field 'tvResult'", TextView.class);
-        target.ivPropertyPhoto = Utils.findRequiredViewAsType(source, R.ViewIds.iv_property_photo, "field 'ivPropertyPhoto'", ImageView.class);
-        target.tvPropertyName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_property_name, "field 'tvPropertyName'", TextView.class);
-        target.tvPropertyType = Utils.findRequiredViewAsType(source, R.ViewIds.tv_property_type, "field 'tvPropertyType'", TextView.class);
-        target.tvPropertyTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_property_time, "field 'tvPropertyTime'", TextView.class);
-        target.llResult = Utils.findRequiredViewAsType(source, R.ViewIds.ll_result, "field 'llResult'", LinearLayout.class);
-        target.rtbRating = Utils.findRequiredViewAsType(source, R.ViewIds.rtbRating, "field 'rtbRating'", RatingBar.class);
-        target.tvEvaluateTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_evaluate_time, "field 'tvEvaluateTime'", TextView.class);
-        target.tvEvaluateContent = Utils.findRequiredViewAsType(source, R.ViewIds.tv_evaluate_content, "field 'tvEvaluateContent'", TextView.class);
-        target.ngEvaluate = Utils.findRequiredViewAsType(source, R.ViewIds.ng_evaluate, "field 'ngEvaluate'", NineGridImageView.class);
-        target.llEvaluate = Utils.findRequiredViewAsType(source, R.ViewIds.ll_evaluate, "field 'llEvaluate'", LinearLayout.class);
+        target.ivPhoto = Utils.findRequiredViewAsType(source, R.id.iv_photo, "field 'ivPhoto'", ImageView.class);
+        target.tvUsername = Utils.findRequiredViewAsType(source, R.id.tv_username, "field 'tvUsername'", TextView.class);
+        target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
+        target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+        target.rvPhotos = Utils.findRequiredViewAsType(source, R.id.rv_photos, "field 'rvPhotos'", NineGridImageView.class);
+        target.tvResult = Utils.findRequiredViewAsType(source, R.id.tv_result, "field 'tvResult'", TextView.class);
+        target.ivPropertyPhoto = Utils.findRequiredViewAsType(source, R.id.iv_property_photo, "field 'ivPropertyPhoto'", ImageView.class);
+        target.tvPropertyName = Utils.findRequiredViewAsType(source, R.id.tv_property_name, "field 'tvPropertyName'", TextView.class);
+        target.tvPropertyType = Utils.findRequiredViewAsType(source, R.id.tv_property_type, "field 'tvPropertyType'", TextView.class);
+        target.tvPropertyTime = Utils.findRequiredViewAsType(source, R.id.tv_property_time, "field 'tvPropertyTime'", TextView.class);
+        target.llResult = Utils.findRequiredViewAsType(source, R.id.ll_result, "field 'llResult'", LinearLayout.class);
+        target.rtbRating = Utils.findRequiredViewAsType(source, R.id.rtbRating, "field 'rtbRating'", RatingBar.class);
+        target.tvEvaluateTime = Utils.findRequiredViewAsType(source, R.id.tv_evaluate_time, "field 'tvEvaluateTime'", TextView.class);
+        target.tvEvaluateContent = Utils.findRequiredViewAsType(source, R.id.tv_evaluate_content, "field 'tvEvaluateContent'", TextView.class);
+        target.ngEvaluate = Utils.findRequiredViewAsType(source, R.id.ng_evaluate, "field 'ngEvaluate'", NineGridImageView.class);
+        target.llEvaluate = Utils.findRequiredViewAsType(source, R.id.ll_evaluate, "field 'llEvaluate'", LinearLayout.class);
         // The button serves both a field and a click method. It is looked up once and cast
         // separately, and kept so that unbind can remove the listener.
-        View view = Utils.findRequiredView(source, R.ViewIds.btn_evaluate, "field 'btnEvaluate' and method 'goEvaluate'");
-        target.btnEvaluate = Utils.castView(view, R.ViewIds.btn_evaluate, "field 'btnEvaluate'", Button.class);
+        View view = Utils.findRequiredView(source, R.id.btn_evaluate, "field 'btnEvaluate' and method 'goEvaluate'");
+        target.btnEvaluate = Utils.castView(view, R.id.btn_evaluate, "field 'btnEvaluate'", Button.class);
         btnEvaluateView = view;
         // Debouncing drops taps that follow in quick succession, so one burst starts the
         // evaluation screen once.
@@ -67,7 +67,7 @@ public class ComplaintProposalDetailActivity_ViewBinding implements Unbinder {
                 target.goEvaluate();
             }
         });
-        target.tvPropertyResult = Utils.findRequiredViewAsType(source, R.ViewIds.tv_property_result, "field 'tvPropertyResult'", TextView.class);
+        target.tvPropertyResult = Utils.findRequiredViewAsType(source, R.id.tv_property_result, "field 'tvPropertyResult'", TextView.class);
     }
 
     @Override

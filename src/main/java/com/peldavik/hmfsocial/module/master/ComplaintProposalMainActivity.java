@@ -21,9 +21,9 @@ import java.util.List;
  */
 @Route(path = "/master/complaint/proposal")
 public class ComplaintProposalMainActivity extends BaseTopBarActivity {
-    @BindView(R.ViewIds.tab_layout)
+    @BindView(R.id.tab_layout)
     TabLayout tabLayout;
-    @BindView(R.ViewIds.vp_complaint_proposal)
+    @BindView(R.id.vp_complaint_proposal)
     DisableScrollViewPager vpComplaintProposal;
 
     @Override

@@ -27,8 +27,8 @@ public class ComplaintProposalMainActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // Throws if an id is absent or is not of the expected type.
-        target.tabLayout = Utils.findRequiredViewAsType(source, R.ViewIds.tab_layout, "field 'tabLayout'", TabLayout.class);
-        target.vpComplaintProposal = Utils.findRequiredViewAsType(source, R.ViewIds.vp_complaint_proposal, "field 'vpComplaintProposal'", DisableScrollViewPager.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+        target.vpComplaintProposal = Utils.findRequiredViewAsType(source, R.id.vp_complaint_proposal, "field 'vpComplaintProposal'", DisableScrollViewPager.class);
     }
 
     @Override

@@ -42,14 +42,14 @@ public class HelpAndFeedbackActivity extends BaseTopBarActivity
 
     private FeedPresenter<HelpAndFeedbackActivity> mPresenter;
 
-    @BindView(R.ViewIds.et_feed)
+    @BindView(R.id.et_feed)
     AppCompatEditText etFeed;
-    @BindView(R.ViewIds.tv_input_amount)
+    @BindView(R.id.tv_input_amount)
     TextView tvInputAmount;
-    @BindView(R.ViewIds.layout_select_photo)
+    @BindView(R.id.layout_select_photo)
     BGASortableNinePhotoLayout layoutSelectPhoto;
 
-    @BindView(R.ViewIds.btn_feedback)
+    @BindView(R.id.btn_feedback)
     Button btnFeedback;
 
     private static final int REQUEST_CODE_PERMISSION_PHOTO_PICKER = 0;
@@ -61,7 +61,7 @@ public class HelpAndFeedbackActivity extends BaseTopBarActivity
     /**
      * Runs on every edit. The counter shows the current length over 200, e.g. "37/200".
      */
-    @OnTextChanged(value = R.ViewIds.et_feed, callback = OnTextChanged.Callback.TEXT_CHANGED)
+    @OnTextChanged(value = R.id.et_feed, callback = OnTextChanged.Callback.TEXT_CHANGED)
     public void textChanged(CharSequence s, int start, int before, int count) {
         tvInputAmount.setText(s.length() + "/" + 200);
         // Submit is enabled only while the field holds at least one character; the background
@@ -71,7 +71,7 @@ public class HelpAndFeedbackActivity extends BaseTopBarActivity
         btnFeedback.setBackgroundDrawable(isEnable ? getResources().getDrawable(R.drawable.bg_btn_gradient_color_select) : getResources().getDrawable(R.drawable.bg_btn_gray_conners));
     }
 
-    @OnClick({R.ViewIds.btn_feedback})
+    @OnClick({R.id.btn_feedback})
     public void feedback() {
         // Going through String.valueOf accepts whatever type getUserId returns; parseInt throws if
         // that text is not a decimal int.

@@ -40,8 +40,8 @@ public class HelpAndFeedbackActivity_ViewBinding implements Unbinder {
     View view;
     // Throws if the id is absent from the layout; the message names the field and the method that
     // need it.
-    view = Utils.findRequiredView(source, R.ViewIds.et_feed, "field 'etFeed' and method 'textChanged'");
-    target.etFeed = Utils.castView(view, R.ViewIds.et_feed, "field 'etFeed'", AppCompatEditText.class);
+    view = Utils.findRequiredView(source, R.id.et_feed, "field 'etFeed' and method 'textChanged'");
+    target.etFeed = Utils.castView(view, R.id.et_feed, "field 'etFeed'", AppCompatEditText.class);
     // The view and this exact watcher instance are kept so unbind can remove the same listener.
     etFeedView = view;
     etFeedTextWatcher = new TextWatcher() {
@@ -61,10 +61,10 @@ public class HelpAndFeedbackActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(etFeedTextWatcher);
-    target.tvInputAmount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_input_amount, "field 'tvInputAmount'", TextView.class);
-    target.layoutSelectPhoto = Utils.findRequiredViewAsType(source, R.ViewIds.layout_select_photo, "field 'layoutSelectPhoto'", BGASortableNinePhotoLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btn_feedback, "field 'btnFeedback' and method 'feedback'");
-    target.btnFeedback = Utils.castView(view, R.ViewIds.btn_feedback, "field 'btnFeedback'", Button.class);
+    target.tvInputAmount = Utils.findRequiredViewAsType(source, R.id.tv_input_amount, "field 'tvInputAmount'", TextView.class);
+    target.layoutSelectPhoto = Utils.findRequiredViewAsType(source, R.id.layout_select_photo, "field 'layoutSelectPhoto'", BGASortableNinePhotoLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_feedback, "field 'btnFeedback' and method 'feedback'");
+    target.btnFeedback = Utils.castView(view, R.id.btn_feedback, "field 'btnFeedback'", Button.class);
     btnFeedbackView = view;
     // The debouncing listener ignores a repeat click until it is re-enabled on the next main-loop
     // pass.

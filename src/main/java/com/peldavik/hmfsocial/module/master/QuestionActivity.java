@@ -22,7 +22,7 @@ import com.peldavik.hmfsocial.module.master.contract.QuestionContract;
 import com.peldavik.hmfsocial.utils.HMFUtils;
 
 /**
- * Question list screen. Tapping an item opens "/web/content" with that item's title and content.
+ * Question list screen. Tapping an item opens "/master/question/detail" with that item's title and content.
  */
 @Route(path = "/master/question")
 public class QuestionActivity
@@ -122,7 +122,7 @@ public class QuestionActivity
             Bundle bundle = new Bundle();
             bundle.putString("title", bean.getTitle());
             bundle.putString("content", bean.getContent());
-            start("/web/content", bundle);
+            start("/master/question/detail", bundle);
         }
     }
 

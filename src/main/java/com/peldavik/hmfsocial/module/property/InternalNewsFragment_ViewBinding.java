@@ -25,9 +25,9 @@ public class InternalNewsFragment_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing or the view has a different class. Layout changes
     // must keep these ids and types.
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.mBanner = Utils.findRequiredViewAsType(source, R.ViewIds.banner, "field 'mBanner'", Banner.class);
-    target.rv_news = Utils.findRequiredViewAsType(source, R.ViewIds.rv_news, "field 'rv_news'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.mBanner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'mBanner'", Banner.class);
+    target.rv_news = Utils.findRequiredViewAsType(source, R.id.rv_news, "field 'rv_news'", RecyclerView.class);
   }
 
   @Override

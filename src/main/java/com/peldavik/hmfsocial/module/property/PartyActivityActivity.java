@@ -30,7 +30,7 @@ import java.util.List;
 public class PartyActivityActivity extends BaseTopBarActivity implements PartyTagsContract.View {
 
 
-    @BindView(R.ViewIds.ll_all)
+    @BindView(R.id.ll_all)
     LinearLayout llAll;
     PartyTagsPresenter<PartyActivityActivity> mPresenter;
     private PartyTags.DataBean[] titles;
@@ -48,8 +48,8 @@ public class PartyActivityActivity extends BaseTopBarActivity implements PartyTa
     @Override
     protected void initUi() {
         spUtils = PreferenceUtils.getInstance(this);
-        viewPager = (ViewPager) findViewById(R.ViewIds.viewpager);
-        tabLayout = (PagerSlidingTabStrip) findViewById(R.ViewIds.tablayout);
+        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        tabLayout = (PagerSlidingTabStrip) findViewById(R.id.tablayout);
         initLoadView(llAll);
         setTopBarTitle(R.string.title_activity_party_activity);
         // The stored activity count is reset to zero every time this screen opens.

@@ -26,7 +26,7 @@ public class PartyActivityActivity_ViewBinding implements Unbinder {
   public PartyActivityActivity_ViewBinding(PartyActivityActivity target, View source) {
     this.target = target;
 
-    target.llAll = Utils.findRequiredViewAsType(source, R.ViewIds.ll_all, "field 'llAll'", LinearLayout.class);
+    target.llAll = Utils.findRequiredViewAsType(source, R.id.ll_all, "field 'llAll'", LinearLayout.class);
   }
 
   @Override

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 @Route(path = "/repair/picView")
 public class PicViewActivity extends BaseTopBarActivity {
 
-    @BindView(R.ViewIds.vp_pic)
+    @BindView(R.id.vp_pic)
     ViewPager vpPic;
 
     private ArrayList<String> pics;

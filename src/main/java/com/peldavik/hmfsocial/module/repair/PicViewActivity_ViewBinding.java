@@ -24,7 +24,7 @@ public class PicViewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the layout has no vp_pic view.
-    target.vpPic = Utils.findRequiredViewAsType(source, R.ViewIds.vp_pic, "field 'vpPic'", ViewPager.class);
+    target.vpPic = Utils.findRequiredViewAsType(source, R.id.vp_pic, "field 'vpPic'", ViewPager.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import com.peldavik.hmfsocial.common.base.BaseFragment;
 
 public class PicViewFragment extends BaseFragment {
 
-    @BindView(R.ViewIds.iv_pic)
+    @BindView(R.id.iv_pic)
     ImageView ivPic;
 
     /**

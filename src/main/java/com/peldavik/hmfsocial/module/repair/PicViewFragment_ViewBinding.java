@@ -18,7 +18,7 @@ public class PicViewFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the inflated view has no iv_pic.
-    target.ivPic = Utils.findRequiredViewAsType(source, R.ViewIds.iv_pic, "field 'ivPic'", ImageView.class);
+    target.ivPic = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
   }
 
   @Override

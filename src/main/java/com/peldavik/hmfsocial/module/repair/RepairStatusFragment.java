@@ -39,7 +39,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
  */
 public class RepairStatusFragment extends BaseFragment implements BaseQuickAdapter.OnItemClickListener, RepairStatusContract.View, OnRefreshListener, OnLoadMoreListener {
 
-    @BindView(R.ViewIds.rv_repair_statue)
+    @BindView(R.id.rv_repair_statue)
     RecyclerView rvRepairStatue;
     Unbinder unbinder;
     private RepairStatusAdapter mAdapter;
@@ -57,7 +57,7 @@ public class RepairStatusFragment extends BaseFragment implements BaseQuickAdapt
     private boolean mIsFirstLoad = true;
     private String status = "";
 
-    @BindView(R.ViewIds.refresh_layout)
+    @BindView(R.id.refresh_layout)
     SmartRefreshLayout refreshLayout;
 
     private RepairStatusPresenter<RepairStatusFragment> mPresenter;
@@ -107,7 +107,7 @@ public class RepairStatusFragment extends BaseFragment implements BaseQuickAdapt
             // load-more leaves the list and pageNo unchanged.
             if (mIsFirstLoad) {
                 View view = LayoutInflater.from(rvRepairStatue.getContext()).inflate(R.layout.item_empty_view, rvRepairStatue, false);
-                ((ImageView) view.findViewById(R.ViewIds.empty_view_image)).setImageResource(R.mipmap.ic_no_repair);
+                ((ImageView) view.findViewById(R.id.empty_view_image)).setImageResource(R.mipmap.ic_no_repair);
                 mAdapter.setEmptyView(view);
                 // Clears rows left from an earlier load, so the empty view becomes visible.
                 mAdapter.setNewData(null);
@@ -217,7 +217,7 @@ public class RepairStatusFragment extends BaseFragment implements BaseQuickAdapt
             refreshLayout.finishLoadMore(false);
         }
         View view = LayoutInflater.from(rvRepairStatue.getContext()).inflate(R.layout.item_network_error_view, rvRepairStatue, false);
-        view.findViewById(R.ViewIds.tv_refresh).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.tv_refresh).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 initData();

@@ -18,8 +18,8 @@ public class RepairStatusFragment_ViewBinding implements Unbinder {
   public RepairStatusFragment_ViewBinding(RepairStatusFragment target, View source) {
     this.target = target;
 
-    target.rvRepairStatue = Utils.findRequiredViewAsType(source, R.ViewIds.rv_repair_statue, "field 'rvRepairStatue'", RecyclerView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.rvRepairStatue = Utils.findRequiredViewAsType(source, R.id.rv_repair_statue, "field 'rvRepairStatue'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -20,8 +20,8 @@ public class ScanDevicesAdapter extends BaseQuickAdapter<BluetoothBean, BaseView
   protected void convert(final BaseViewHolder helper, BluetoothBean item) {
     // Null items are skipped. The selection tick is always hidden for scan results.
     if (!AndroidUtils.checkNull(item)) {
-      helper.setText(R.ViewIds.tv_device_name, HMFUtils.getText(item.getName()))
-          .setVisible(R.ViewIds.iv_select, false);
+      helper.setText(R.id.tv_device_name, HMFUtils.getText(item.getName()))
+          .setVisible(R.id.iv_select, false);
     }
   }
 }

@@ -16,7 +16,7 @@ public class SelectTowerAdapter extends BaseQuickAdapter<HouseTower, BaseViewHol
 
     @Override
     protected void convert(final BaseViewHolder helper, HouseTower item) {
-        helper.setText(R.ViewIds.tv_address, item.getAddress())
-                .setVisible(R.ViewIds.iv_select, item.isSelected());
+        helper.setText(R.id.tv_address, item.getAddress())
+                .setVisible(R.id.iv_select, item.isSelected());
     }
 }

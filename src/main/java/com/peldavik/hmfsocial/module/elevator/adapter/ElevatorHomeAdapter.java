@@ -33,12 +33,12 @@ public class ElevatorHomeAdapter extends BaseQuickAdapter<ElevatorListBean.DataB
 
         // Taps on tvActive and tvShare go to the adapter's child-click listener rather than the
         // row click.
-        helper.setText(R.ViewIds.tvAddress, HMFUtils.getText(item.getSocialBuildingName()))
-                .setText(R.ViewIds.tvFloor, HMFUtils.getText(floorStr))
-                .setText(R.ViewIds.tv_title, "客梯" + HMFUtils.getText(item.getName()) + "楼层权限")
-                .setText(R.ViewIds.tv_time, HMFUtils.getText(item.getDelayTime())+"秒")
-                .addOnClickListener(R.ViewIds.tvActive)
-                .addOnClickListener(R.ViewIds.tvShare);
+        helper.setText(R.id.tvAddress, HMFUtils.getText(item.getSocialBuildingName()))
+                .setText(R.id.tvFloor, HMFUtils.getText(floorStr))
+                .setText(R.id.tv_title, "客梯" + HMFUtils.getText(item.getName()) + "楼层权限")
+                .setText(R.id.tv_time, HMFUtils.getText(item.getDelayTime())+"秒")
+                .addOnClickListener(R.id.tvActive)
+                .addOnClickListener(R.id.tvShare);
 
     }
 }

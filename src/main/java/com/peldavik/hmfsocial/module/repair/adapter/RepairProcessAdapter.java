@@ -69,11 +69,11 @@ public class RepairProcessAdapter extends BaseQuickAdapter<BugfixDetail.DataBean
         int index = helper.getLayoutPosition();
         // The first row hides the line above its marker, and the last row hides the line below it.
         if (index == 0) {
-            helper.getView(R.ViewIds.tv_process_on).setVisibility(View.INVISIBLE);
-            ((ImageView) helper.getView(R.ViewIds.iv_process_off)).setImageResource(R.drawable.ic_process_bg);
+            helper.getView(R.id.tv_process_on).setVisibility(View.INVISIBLE);
+            ((ImageView) helper.getView(R.id.iv_process_off)).setImageResource(R.drawable.ic_process_bg);
         }
         if (index == getItemCount() - 1) {
-            helper.getView(R.ViewIds.tv_process_off).setVisibility(View.GONE);
+            helper.getView(R.id.tv_process_off).setVisibility(View.GONE);
         }
         // processStatus must not be null, because a switch on a null String throws
         // NullPointerException. Codes not listed keep their raw value as the label.
@@ -118,7 +118,7 @@ public class RepairProcessAdapter extends BaseQuickAdapter<BugfixDetail.DataBean
             // The number of stars drawn and the rating both come from evaluateStar.
             case "EVALUATE":
                 status = "已评价";
-                RatingBar ratingBar = helper.getView(R.ViewIds.rtbRating);
+                RatingBar ratingBar = helper.getView(R.id.rtbRating);
                 ratingBar.setVisibility(View.VISIBLE);
                 ratingBar.setNumStars(item.getEvaluateStar());
                 ratingBar.setRating(item.getEvaluateStar());
@@ -148,17 +148,17 @@ public class RepairProcessAdapter extends BaseQuickAdapter<BugfixDetail.DataBean
             spannableString.setSpan(clickableSpan, url.length() - 11,url.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
 
-        TextView tv_content = helper.getView(R.ViewIds.tv_content);
+        TextView tv_content = helper.getView(R.id.tv_content);
         String time = item.getProcessDateCreated();
         tv_content.setText(spannableString);
         // A ClickableSpan receives taps only when the TextView uses LinkMovementMethod.
         tv_content.setMovementMethod(LinkMovementMethod.getInstance());
 
-        helper.setText(R.ViewIds.tv_status, status)
-                .setText(R.ViewIds.tv_date, time.substring(0, time.length() - 3));
+        helper.setText(R.id.tv_status, status)
+                .setText(R.id.tv_date, time.substring(0, time.length() - 3));
         String headPortrait = item.getPortrait();
-        ImageView ivAvator = helper.getView(R.ViewIds.iv_manager);
-        NineGridImageView nineGridImageView=helper.getView(R.ViewIds.rv_photos);
+        ImageView ivAvator = helper.getView(R.id.iv_manager);
+        NineGridImageView nineGridImageView=helper.getView(R.id.rv_photos);
         nineGridImageView.setAdapter(mAdapter);
         nineGridImageView.setImagesData(item.getProcessImages());
         if (!TextUtils.isEmpty(headPortrait)) {

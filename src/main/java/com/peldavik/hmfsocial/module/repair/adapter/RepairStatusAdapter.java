@@ -29,10 +29,10 @@ public class RepairStatusAdapter extends BaseQuickAdapter<RepairStatus.DataBean.
 
         // Any bugfixType other than "PRIVATE" is labelled public. A null type throws
         // NullPointerException.
-        helper.setText(R.ViewIds.tv_report_type, item.getBugfixType().equals("PRIVATE") ? "个人报修" : "公共报修")
-                .setText(R.ViewIds.tv_report_status, status)
-                .setText(R.ViewIds.tv_repair_title_flag, String.valueOf(getItemCount()-helper.getAdapterPosition()))
-                .setText(R.ViewIds.tv_report_content, HMFUtils.getText(item.getDescription()))
-                .setText(R.ViewIds.tv_report_date, HMFUtils.getText(item.getDateCreated()));
+        helper.setText(R.id.tv_report_type, item.getBugfixType().equals("PRIVATE") ? "个人报修" : "公共报修")
+                .setText(R.id.tv_report_status, status)
+                .setText(R.id.tv_repair_title_flag, String.valueOf(getItemCount()-helper.getAdapterPosition()))
+                .setText(R.id.tv_report_content, HMFUtils.getText(item.getDescription()))
+                .setText(R.id.tv_report_date, HMFUtils.getText(item.getDateCreated()));
     }
 }

@@ -21,7 +21,7 @@ public class TagAdapter extends BaseQuickAdapter<RepairTagBean, BaseViewHolder> 
     protected void convert(BaseViewHolder helper, RepairTagBean item) {
         // Null entries leave the recycled view untouched.
         if (!AndroidUtils.checkNull(item)) {
-            FrameLayout fl_tag = helper.getView(R.ViewIds.fl_tag_repair);
+            FrameLayout fl_tag = helper.getView(R.id.fl_tag_repair);
             ViewGroup.LayoutParams layoutParams = fl_tag.getLayoutParams();
             // Fits four tags per row: the screen width minus the x135 margin, divided by 4. At
             // 1080px with x135 at 135px, that gives 945 / 4 = 236px, and the remainder is dropped.
@@ -30,7 +30,7 @@ public class TagAdapter extends BaseQuickAdapter<RepairTagBean, BaseViewHolder> 
             // Selection is set on both the frame and the text, so both selector states change
             // together.
             fl_tag.setSelected(item.isSelected());
-            TextView tagTextTv = helper.getView(R.ViewIds.tv_repair_tag);
+            TextView tagTextTv = helper.getView(R.id.tv_repair_tag);
             tagTextTv.setText(HMFUtils.getText(item.getTitle()));
             tagTextTv.setSelected(item.isSelected());
         }

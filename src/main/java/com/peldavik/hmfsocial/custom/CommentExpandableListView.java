@@ -1,0 +1,20 @@
+package com.peldavik.hmfsocial.custom;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ExpandableListView;
+
+/**
+ * 评论列表：高度按全部内容展开，用于嵌套在滚动视图中
+ */
+public class CommentExpandableListView extends ExpandableListView {
+
+    public CommentExpandableListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+    }
+}

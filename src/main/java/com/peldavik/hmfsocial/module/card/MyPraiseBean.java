@@ -1,0 +1,131 @@
+package com.peldavik.hmfsocial.module.card;
+
+import com.peldavik.hmfsocial.http.BaseBean;
+
+import java.util.List;
+
+/**
+ * 点赞我的
+ */
+public class MyPraiseBean extends BaseBean {
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private long forumId;
+        private String username;
+        private String commentDescription;
+        private String dateCreated;
+        private String forumDateCreated;
+        private String description;
+        private String images;
+        private int collectNumber;
+        private boolean collectFlag;
+        private int commentNumber;
+        private int snapNumber;
+        private boolean snapFlag;
+
+        public long getForumId() {
+            return forumId;
+        }
+
+        public void setForumId(long forumId) {
+            this.forumId = forumId;
+        }
+
+        public String getUsername() {
+            return username;
+        }
+
+        public void setUsername(String username) {
+            this.username = username;
+        }
+
+        public String getCommentDescription() {
+            return commentDescription;
+        }
+
+        public void setCommentDescription(String commentDescription) {
+            this.commentDescription = commentDescription;
+        }
+
+        public String getDateCreated() {
+            return dateCreated;
+        }
+
+        public void setDateCreated(String dateCreated) {
+            this.dateCreated = dateCreated;
+        }
+
+        public String getForumDateCreated() {
+            return forumDateCreated;
+        }
+
+        public void setForumDateCreated(String forumDateCreated) {
+            this.forumDateCreated = forumDateCreated;
+        }
+
+        public String getDescription() {
+            return description;
+        }
+
+        public void setDescription(String description) {
+            this.description = description;
+        }
+
+        public String getImages() {
+            return images;
+        }
+
+        public void setImages(String images) {
+            this.images = images;
+        }
+
+        public int getCollectNumber() {
+            return collectNumber;
+        }
+
+        public void setCollectNumber(int collectNumber) {
+            this.collectNumber = collectNumber;
+        }
+
+        public boolean isCollectFlag() {
+            return collectFlag;
+        }
+
+        public void setCollectFlag(boolean collectFlag) {
+            this.collectFlag = collectFlag;
+        }
+
+        public int getCommentNumber() {
+            return commentNumber;
+        }
+
+        public void setCommentNumber(int commentNumber) {
+            this.commentNumber = commentNumber;
+        }
+
+        public int getSnapNumber() {
+            return snapNumber;
+        }
+
+        public void setSnapNumber(int snapNumber) {
+            this.snapNumber = snapNumber;
+        }
+
+        public boolean isSnapFlag() {
+            return snapFlag;
+        }
+
+        public void setSnapFlag(boolean snapFlag) {
+            this.snapFlag = snapFlag;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.peldavik.hmfsocial.module.elevator.bean;
+
+public class ElevatorHome {
+}

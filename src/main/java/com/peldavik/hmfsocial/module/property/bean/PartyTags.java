@@ -1,0 +1,46 @@
+package com.peldavik.hmfsocial.module.property.bean;
+
+import com.peldavik.hmfsocial.http.BaseBean;
+
+import java.util.List;
+
+public class PartyTags extends BaseBean {
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private String id;
+        private String name;
+
+        public DataBean() {
+        }
+
+        public DataBean(String id, String name) {
+            this.id = id;
+            this.name = name;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+// Generated code from Butter Knife. Do not modify!
+package com.peldavik.hmfsocial.module.web;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.webkit.WebView;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import com.peldavik.hmfsocial.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
+
+public class H5Activity_ViewBinding implements Unbinder {
+  private H5Activity target;
+
+  @UiThread
+  public H5Activity_ViewBinding(H5Activity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public H5Activity_ViewBinding(H5Activity target, View source) {
+    this.target = target;
+
+    target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    H5Activity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.webView = null;
+  }
+}

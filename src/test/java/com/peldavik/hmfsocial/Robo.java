@@ -1,0 +1,102 @@
+package com.peldavik.hmfsocial;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StandInServer;
+
+/** Test helpers: the server stand-in, the main looper, toasts and started screens. */
+public final class Robo {
+
+    private Robo() {
+    }
+
+    /** Starts the server stand-in (once per run) with its data back at the seed. */
+    public static void server() throws Exception {
+        StandInServer.start();
+        StandInServer.reset();
+    }
+
+    /** Runs the main looper until cond holds (answers of the server arrive on other threads). */
+    public static void idleUntil(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached in 10 s");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Text of the latest toast (ToastUtils shows its text in a custom view), or null. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        View view = toast.getView();
+        TextView text = view instanceof TextView ? (TextView) view
+                : view instanceof ViewGroup && ((ViewGroup) view).getChildAt(0) instanceof TextView
+                ? (TextView) ((ViewGroup) view).getChildAt(0) : null;
+        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits for a toast with exactly this text. */
+    public static void awaitToast(String text) {
+        idleUntil(() -> text.equals(toast()));
+    }
+
+    /** The next screen started (by any context), or null. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Waits until a screen is started and returns its intent. */
+    public static Intent awaitNext() {
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = nextStarted()) != null);
+        return next[0];
+    }
+
+    /** Waits until a screen of class cls is started and returns its intent. */
+    public static Intent awaitStarted(Class<? extends Activity> cls) {
+        Intent[] found = new Intent[1];
+        idleUntil(() -> {
+            Intent next;
+            while ((next = nextStarted()) != null) {
+                if (next.getComponent() != null && cls.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** Creates, starts and resumes the screen of intent. */
+    public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+}
