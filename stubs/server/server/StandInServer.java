@@ -28,7 +28,8 @@ import java.util.regex.Pattern;
 
 /**
  * Stand-in for the app's backend, which can't be had: an HTTP server on this machine answering the
- * ApiService endpoints the jobs call, with its data in memory, seeded from seed.json beside this file.
+ * ApiService endpoints the jobs call, with its data in memory, seeded from the JSON files in seed/ (one
+ * per part of the app, each holding named tables).
  * It listens on the port of the app's base_url setting (src/main/res/values/strings.xml).
  * Bodies are {code, msg, data}; each endpoint class registers its paths in {@link #start()}.
  */
@@ -68,10 +69,17 @@ public final class StandInServer {
         server.start();
     }
 
-    /** Drops everything added since the start: the data goes back to seed.json. */
+    /** Drops everything added since the start: the data goes back to the seed files in seed/. */
     public static synchronized void reset() throws IOException {
-        db = new JsonParser().parse(new String(Files.readAllBytes(new File("stubs/server/seed.json").toPath()),
-                StandardCharsets.UTF_8)).getAsJsonObject();
+        db = new JsonObject();
+        File[] seeds = new File("stubs/server/seed").listFiles();
+        for (File seed : seeds) {
+            JsonObject part = new JsonParser().parse(new String(Files.readAllBytes(seed.toPath()),
+                    StandardCharsets.UTF_8)).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> table : part.entrySet()) {
+                db.add(table.getKey(), table.getValue());
+            }
+        }
         COUNTERS.clear();
     }
 

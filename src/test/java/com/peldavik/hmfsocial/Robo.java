@@ -16,6 +16,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import com.peldavik.hmfsocial.common.utils.PreferenceUtils;
+
 import server.StandInServer;
 
 /** Test helpers: the server stand-in, the main looper, toasts and started screens. */
@@ -28,6 +30,27 @@ public final class Robo {
     public static void server() throws Exception {
         StandInServer.start();
         StandInServer.reset();
+    }
+
+    /**
+     * The seeded resident (13800000001, member 1 of community 1, room owner) signed in, as login and the
+     * home tab's sync leave the preferences.
+     */
+    public static PreferenceUtils signIn() {
+        StandInServer.find("users", "id", 1).addProperty("token", "token-1");
+        PreferenceUtils prefs = PreferenceUtils.getInstance();
+        prefs.setFirstBoot(false);
+        prefs.setHasLogin(true);
+        prefs.setUserId(1);
+        prefs.setMasterPhone("13800000001");
+        prefs.setToken("token-1");
+        prefs.setAuth(true);
+        prefs.setAuthSocialId(1);
+        prefs.setSocialMemberId(1);
+        prefs.setAccessControlName("THINMOO");
+        prefs.setRongCloudId("S1");
+        prefs.setRongCloudToken("S1");
+        return prefs;
     }
 
     /** Runs the main looper until cond holds (answers of the server arrive on other threads). */
