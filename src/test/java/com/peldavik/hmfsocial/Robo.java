@@ -15,8 +15,12 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.peldavik.hmfsocial.common.utils.PreferenceUtils;
+import com.peldavik.hmfsocial.common.utils.ToastUtils;
 
 import server.StandInServer;
 
@@ -26,10 +30,22 @@ public final class Robo {
     private Robo() {
     }
 
-    /** Starts the server stand-in (once per run) with its data back at the seed. */
+    /**
+     * Starts the server stand-in (once per run) with its data back at the seed. Also clears what a
+     * process keeps from an earlier test's App (Robolectric runs them all in one JVM): the toast
+     * singleton holding that App, and ButterKnife's click debounce waiting on that test's looper.
+     */
     public static void server() throws Exception {
         StandInServer.start();
         StandInServer.reset();
+        ReflectionHelpers.setStaticField(ToastUtils.class, "toastUtils", null);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /** A tap on the view with this id; the looper runs first, as between two taps of a user. */
+    public static void click(Activity screen, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(id).performClick();
     }
 
     /**
