@@ -59,6 +59,7 @@ public final class StandInServer {
         }
         reset();
         AccountApi.register();
+        AuthApi.register();
         server = HttpServer.create(new InetSocketAddress("localhost", port()), 0);
         server.createContext("/", StandInServer::serve);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -97,6 +98,7 @@ public final class StandInServer {
         return Integer.parseInt(m.group(1));
     }
 
+    /** A path ending in "*" takes any last segment (a path parameter) that has no route of its own. */
     public static void route(String path, Handler handler) {
         ROUTES.put(path, handler);
     }
@@ -156,7 +158,7 @@ public final class StandInServer {
         Reply reply;
         try {
             Req req = new Req(exchange);
-            Handler handler = ROUTES.get(req.path);
+            Handler handler = ROUTES.getOrDefault(req.path, ROUTES.get(req.path.replaceFirst("[^/]+$", "*")));
             if (handler == null) {
                 reply = Reply.status(404, 404, "no such endpoint: " + req.path);
             } else {
