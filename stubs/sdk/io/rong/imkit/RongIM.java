@@ -1,7 +1,7 @@
 /** Stand-in for RongCloud IMKit 2.x (not served here): an in-memory IM on this device. connect() succeeds for a
  *  non-empty token and reports the token itself as the user id (the server issues the user's IM id as token); it keeps
  *  conversations with their pin and do-not-disturb state, and the user/group info it is given or its providers answer.
- *  There is no chat screen: start*Chat open nothing. Tests: RongIM.addConversation(type, targetId) adds a conversation;
+ *  start*Chat open its chat screen (ConversationActivity). Tests: RongIM.addConversation(type, targetId) adds a conversation;
  *  RongIM.kickOffline() reports KICKED_OFFLINE_BY_OTHER_CLIENT to the connection status listener. */
 package io.rong.imkit;
 
@@ -130,9 +130,11 @@ public class RongIM {
     }
 
     public void startPrivateChat(Context context, String targetUserId, String title) {
+        ConversationActivity.start(context, Conversation.ConversationType.PRIVATE, targetUserId, title);
     }
 
     public void startGroupChat(Context context, String targetGroupId, String title) {
+        ConversationActivity.start(context, Conversation.ConversationType.GROUP, targetGroupId, title);
     }
 
     public void createDiscussionChat(Context context, List<String> targetUserIds, String title) {
@@ -198,14 +200,7 @@ public class RongIM {
         String id = conversation.getTargetId();
         String name = null;
         if (conversation.getConversationType() == Conversation.ConversationType.PRIVATE) {
-            UserInfo user = users.get(id);
-            if (user == null && userInfoProvider != null) {
-                user = userInfoProvider.getUserInfo(id);
-                if (user != null && cacheUserInfo) {
-                    refreshUserInfoCache(user);
-                }
-            }
-            name = user == null ? null : user.getName();
+            name = userInfo(id).getName();
         } else {
             Group group = groups.get(id);
             if (group == null && groupInfoProvider != null) {
@@ -217,6 +212,30 @@ public class RongIM {
             name = group == null ? null : group.getName();
         }
         return TextUtils.isEmpty(name) ? id : name;
+    }
+
+    /** The cached (or provided) user, else one with the id only. */
+    UserInfo userInfo(String id) {
+        UserInfo user = users.get(id);
+        if (user == null && userInfoProvider != null) {
+            user = userInfoProvider.getUserInfo(id);
+            if (user != null && cacheUserInfo) {
+                refreshUserInfoCache(user);
+            }
+        }
+        return user == null ? new UserInfo(id, null, null) : user;
+    }
+
+    /** For the chat screen: the connected user's id, null when not connected. */
+    String connectedUserId() {
+        return connectedUserId;
+    }
+
+    /** For the chat screen: a tap on a user's portrait goes to the app's behaviour listener. */
+    void clickPortrait(Context context, Conversation.ConversationType type, String userId) {
+        if (behaviorListener != null) {
+            behaviorListener.onUserPortraitClick(context, type, userInfo(userId));
+        }
     }
 
     private Conversation find(Conversation.ConversationType type, String targetId) {
