@@ -424,7 +424,7 @@ public class ConversationTest {
         row(list, 0).performClick();
         assertEquals("确定", text(screen, R.id.tv_right));
         screen.findViewById(R.id.tv_right).performClick();
-        assertEquals("3", Robo.awaitStarted(ConversationActivity.class).getStringExtra("targetId"));
+        assertEquals("13", Robo.awaitStarted(ConversationActivity.class).getStringExtra("targetId"));
         assertTrue(screen.isFinishing());
     }
 
