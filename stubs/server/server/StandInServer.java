@@ -60,6 +60,7 @@ public final class StandInServer {
         reset();
         AccountApi.register();
         AuthApi.register();
+        FaceApi.register();
         server = HttpServer.create(new InetSocketAddress("localhost", port()), 0);
         server.createContext("/", StandInServer::serve);
         server.setExecutor(Executors.newCachedThreadPool(r -> {

@@ -1,7 +1,8 @@
 /** Stand-in for DongSDK (not served here): a plain intercom account. login() authenticates any account through the
- *  registered account callbacks; the account has no devices (both device lists are empty), so playing a device
- *  reports onViewError and opening its door fails; loginOut() clears the account and its callbacks. There is no LAN
- *  account. */
+ *  registered account callbacks; the account has no devices (both device lists are empty) unless a test called
+ *  DongSDKProxy.setDevices(...): then the cache lists them. Playing a device not in the cache reports onViewError and
+ *  opening its door fails; playing one of them connects (onConnect, onAuthenticate, onVideoSucc) and its door opens
+ *  (0) until requestStopDeice. loginOut() clears the account and its callbacks. There is no LAN account. */
 package com.ddclient.dongsdk;
 
 import android.content.Context;
@@ -24,6 +25,14 @@ public class DongSDKProxy {
     private static boolean settingInit;
     private static InfoUser user;
     private static int pushInfo;
+    private static ArrayList<DeviceInfo> devices = new ArrayList<>();
+    private static DeviceInfo playing;
+
+    /** Test control: the devices of the account (none when called without any). */
+    public static void setDevices(DeviceInfo... deviceInfos) {
+        devices = new ArrayList<>(java.util.Arrays.asList(deviceInfos));
+        playing = null;
+    }
 
     public static boolean initCompleteDongAccount() {
         return accountInit;
@@ -70,7 +79,7 @@ public class DongSDKProxy {
     }
 
     public static ArrayList<DeviceInfo> requestGetDeviceListFromCache() {
-        return new ArrayList<>();
+        return new ArrayList<>(devices);
     }
 
     public static boolean initCompleteDongAccountLan() {
@@ -118,10 +127,17 @@ public class DongSDKProxy {
         settingCallbacks.remove(callback);
     }
 
-    /** The account has no devices, so none can be reached: the device callbacks get onViewError. */
+    /** A device of the account connects; any other can't be reached: the device callbacks get onViewError. */
     public static void requestStartPlayDevice(Context context, SurfaceView surfaceView, DeviceInfo device, boolean lan) {
+        playing = devices.contains(device) ? device : null;
         for (AbstractDongCallbackProxy.DongDeviceCallbackImp callback : new ArrayList<>(deviceCallbacks)) {
-            callback.onViewError(ERR_DEVICE_UNREACHABLE);
+            if (playing == null) {
+                callback.onViewError(ERR_DEVICE_UNREACHABLE);
+            } else {
+                callback.onConnect(0);
+                callback.onAuthenticate(0);
+                callback.onVideoSucc();
+            }
         }
     }
 
@@ -145,11 +161,12 @@ public class DongSDKProxy {
     }
 
     public static void requestStopDeice() {
+        playing = null;
     }
 
-    /** Opening the door needs a connected device: -1. */
+    /** Opening the door needs a connected device: 0 with one, else -1. */
     public static int requestDOControl() {
-        return -1;
+        return playing != null ? 0 : -1;
     }
 
     public static int requestGetAudioQuality() {

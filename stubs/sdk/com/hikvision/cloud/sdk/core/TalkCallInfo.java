@@ -2,7 +2,7 @@
 package com.hikvision.cloud.sdk.core;
 
 public class TalkCallInfo {
-    private String deviceSerial;
+    String deviceSerial;
     private String periodNumber;
     private String buildingNumber;
     private String unitNumber;
