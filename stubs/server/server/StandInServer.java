@@ -61,6 +61,7 @@ public final class StandInServer {
         AccountApi.register();
         AuthApi.register();
         ChatApi.register();
+        VisitorApi.register();
         server = HttpServer.create(new InetSocketAddress("localhost", port()), 0);
         server.createContext("/", StandInServer::serve);
         server.setExecutor(Executors.newCachedThreadPool(r -> {

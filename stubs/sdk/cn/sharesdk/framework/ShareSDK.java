@@ -1,6 +1,7 @@
 /** Stand-in for ShareSDK (not served here): one Platform per name. No client app is signed in, so authorize and share
  *  answer onCancel, unless a test called ShareSDK.setAccount(platformName, userId, userName, userIcon, userGender):
- *  then that platform's authorize completes with that account in getDb(), and its shares complete. */
+ *  then that platform's authorize completes with that account in getDb(), and its shares complete (a null userId
+ *  signs the account out again). */
 package cn.sharesdk.framework;
 
 import java.util.HashMap;
@@ -18,8 +19,8 @@ public class ShareSDK {
         return platform;
     }
 
-    /** Test control: the user signed in to that platform's client app on this device. */
+    /** Test control: the user signed in to that platform's client app on this device (userId null: none). */
     public static void setAccount(String platformName, String userId, String userName, String userIcon, String userGender) {
-        getPlatform(platformName).account = new PlatformDb(userId, userName, userIcon, userGender);
+        getPlatform(platformName).account = userId == null ? null : new PlatformDb(userId, userName, userIcon, userGender);
     }
 }
