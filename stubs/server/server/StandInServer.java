@@ -62,6 +62,7 @@ public final class StandInServer {
         AuthApi.register();
         ChatApi.register();
         FaceApi.register();
+        VisitorApi.register();
         server = HttpServer.create(new InetSocketAddress("localhost", port()), 0);
         server.createContext("/", StandInServer::serve);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
