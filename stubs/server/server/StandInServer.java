@@ -63,6 +63,7 @@ public final class StandInServer {
         ChatApi.register();
         FaceApi.register();
         VisitorApi.register();
+        CarApi.register();
         server = HttpServer.create(new InetSocketAddress("localhost", port()), 0);
         server.createContext("/", StandInServer::serve);
         server.setExecutor(Executors.newCachedThreadPool(r -> {

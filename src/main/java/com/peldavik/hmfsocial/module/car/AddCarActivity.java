@@ -117,6 +117,7 @@ public class AddCarActivity extends BaseTopBarActivity implements AddCarContract
                 // it gets no right margin after it.
                 tvCardNoEight.setWidth(width);
                 tvCardNoEight.setHeight(width);
+                tvCardNoOne.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
         mPresenter = new AddCarPresenter<>();
