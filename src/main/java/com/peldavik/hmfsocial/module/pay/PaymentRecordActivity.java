@@ -106,6 +106,8 @@ public class PaymentRecordActivity extends BaseTopBarActivity implements PayReco
         // The group decoration is built from the same list the adapter receives, so its headers
         // line up with the items. A null or empty list shows the no-record empty view instead.
         if (datas != null && datas.size() > 0) {
+            // initData runs on every resume: the last load's decoration gives way to this one.
+            if (rvPayRecord.getItemDecorationCount() > 0) rvPayRecord.removeItemDecorationAt(0);
             rvPayRecord.addItemDecoration(new GroupItemDecoration(datas, getResources().getDimensionPixelOffset(R.dimen.x86), getResources().getDimensionPixelOffset(R.dimen.x1), getResources().getDimensionPixelOffset(R.dimen.x34), getResources().getDimensionPixelOffset(R.dimen.x30)));
         } else {
             View view = LayoutInflater.from(rvPayRecord.getContext()).inflate(R.layout.item_empty_view, rvPayRecord, false);
