@@ -23,6 +23,7 @@ import com.google.gson.JsonObject;
 import com.peldavik.hmfsocial.R;
 import com.peldavik.hmfsocial.Robo;
 import com.peldavik.hmfsocial.common.utils.PreferenceUtils;
+import com.peldavik.hmfsocial.module.logout.LogoutActivity;
 import com.peldavik.hmfsocial.module.pay.adapter.PaymentRecordAdapter;
 import com.peldavik.hmfsocial.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -219,6 +220,12 @@ public class ParkPayTest {
         ParkPayActivity none = fromCarList(1, 1, "停车卡剩余5天");
         assertEquals("暂无缴费选项", text(none, R.id.empty_view_text));
         assertEquals(View.GONE, none.findViewById(R.id.btn_pay).getVisibility());
+
+        // Signed in elsewhere meanwhile: the options' 401 ends the session here.
+        StandInServer.find("users", "id", 1).addProperty("token", "token-elsewhere");
+        Robo.launch(ParkPayActivity.class, new Intent());
+        Robo.idleUntil(() -> !prefs.hasLogin());
+        Robo.awaitStarted(LogoutActivity.class);
     }
 
     @Test
