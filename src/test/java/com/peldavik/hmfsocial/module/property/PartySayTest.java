@@ -40,6 +40,8 @@ import com.peldavik.hmfsocial.module.logout.LogoutActivity;
 import com.peldavik.hmfsocial.module.property.pay.PartySayH5Activity;
 
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
+import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerPreviewActivity;
+import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -153,6 +155,16 @@ public class PartySayTest {
         grid.performItemClick(null, 0, 0);
         find(picker.getWindow().getDecorView(), Button.class).performClick();
         shadowOf(add).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        BGASortableNinePhotoLayout photos = add.findViewById(R.id.layout_select_photo);
+        ArrayList<View> delete = new ArrayList<>();
+        photos.findViewsWithText(delete, "删除", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        ((View) delete.get(0).getParent()).performClick();
+        Intent preview = Robo.awaitStarted(BGAPhotoPickerPreviewActivity.class);
+        assertEquals(photos.getData(), BGAPhotoPickerPreviewActivity.getSelectedPhotos(preview));
+        delete.get(0).performClick();
+        assertEquals(0, photos.getItemCount());
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals(1, photos.getItemCount());
         Robo.click(add, R.id.btn_repair_ok);
         Robo.awaitToast("提交成功");
         assertTrue(add.isFinishing());
