@@ -69,8 +69,9 @@ public class CommunityFragment extends BaseFragment implements TabLayout.OnTabSe
         clTopBar.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                // This runs on every global layout pass and resets the top margin each time; the
-                // cast requires clTopBar's parent to give it margin layout params.
+                // Runs once: setLayoutParams lays out again, which would call this again without end.
+                // The cast requires clTopBar's parent to give it margin layout params.
+                clTopBar.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) clTopBar.getLayoutParams();
                 marginLayoutParams.topMargin = UiTools.getStatusBarHeight(getActivity());
                 clTopBar.setLayoutParams(marginLayoutParams);

@@ -151,11 +151,11 @@ public class MasterFragment extends LazyFragment implements MasterContract.View 
             getActivity().registerReceiver(myReceiver, intentFilter);
             isReg = true;
         }
-        // Runs on every layout pass, not once. Each pass sets both top margins to the status bar
-        // height again.
+        // Runs once: setLayoutParams lays out again, which would call this again without end.
         llAvatar.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                llAvatar.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 ViewGroup.MarginLayoutParams ivParams = (ViewGroup.MarginLayoutParams) llAvatar.getLayoutParams();
                 ViewGroup.MarginLayoutParams clParams = (ViewGroup.MarginLayoutParams) clMasterTopBar.getLayoutParams();
                 ivParams.topMargin = UiTools.getStatusBarHeight(getActivity());
