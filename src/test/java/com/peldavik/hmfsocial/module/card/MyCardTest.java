@@ -1,6 +1,5 @@
 package com.peldavik.hmfsocial.module.card;
 
-import static com.peldavik.hmfsocial.Robo.idleUntil;
 import static com.peldavik.hmfsocial.module.community.CommunityTest.awaitCount;
 import static com.peldavik.hmfsocial.module.community.CommunityTest.awaitText;
 import static com.peldavik.hmfsocial.module.community.CommunityTest.fragment;

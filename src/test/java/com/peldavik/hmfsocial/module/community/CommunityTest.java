@@ -27,12 +27,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
+import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerPreviewActivity;
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPreviewActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.peldavik.hmfsocial.R;
 import com.peldavik.hmfsocial.Robo;
 import com.peldavik.hmfsocial.common.utils.PreferenceUtils;
@@ -40,6 +40,7 @@ import com.peldavik.hmfsocial.module.home.AuthDialog;
 import com.peldavik.hmfsocial.module.home.bean.HomePageBean;
 import com.peldavik.hmfsocial.module.main.MainActivity;
 import com.peldavik.hmfsocial.module.web.H5NoticeActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -192,7 +193,7 @@ public class CommunityTest {
         assertEquals("王五", text(row, R.id.tv_name));
         assertEquals("收藏", text(row, R.id.tv_collection));
 
-        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = (com.scwang.smartrefresh.layout.SmartRefreshLayout) forums.getParent();
+        SmartRefreshLayout refresh = (SmartRefreshLayout) forums.getParent();
         refresh.autoLoadMore();
         awaitCount(forums, 11);
         assertEquals("小区花园的樱花开了，周末可以去看看。", text(row(forums, 10), R.id.tv_content));
@@ -263,6 +264,8 @@ public class CommunityTest {
         ((ViewGroup) ((ViewGroup) ((ViewGroup) picker.getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0)).getChildAt(1).performClick();
         shadowOf(add).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         assertEquals("已选择1张（最多上传9张）", text(add.getWindow().getDecorView(), R.id.tv_select_photo_count));
+        ((ViewGroup) grid.getChildAt(0)).getChildAt(0).performClick();
+        Robo.awaitStarted(BGAPhotoPickerPreviewActivity.class);
 
         add.findViewById(R.id.tv_right).performClick();
         Robo.awaitToast("提交成功");
