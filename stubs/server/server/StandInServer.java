@@ -65,6 +65,7 @@ public final class StandInServer {
         VisitorApi.register();
         PayApi.register();
         PartyApi.register();
+        CommunityApi.register();
         server = HttpServer.create(new InetSocketAddress("localhost", port()), 0);
         server.createContext("/", StandInServer::serve);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
