@@ -299,6 +299,7 @@ public class PartyTest {
         prefs.setAuthSocialId(2);
         PartyNewsActivity screen = Robo.launch(PartyNewsActivity.class, new Intent());
         assertEquals("全部", tabs(screen));
-        assertEquals(1, shown(row(tab(screen, 0, 1), 0), "暂无数据"));
+        RecyclerView list = tab(screen, 0, 1);
+        Robo.idleUntil(() -> shown(row(list, 0), "暂无数据") == 1);
     }
 }
