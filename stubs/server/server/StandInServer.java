@@ -66,6 +66,7 @@ public final class StandInServer {
         PayApi.register();
         PartyApi.register();
         CommunityApi.register();
+        ElevatorApi.register();
         server = HttpServer.create(new InetSocketAddress("localhost", port()), 0);
         server.createContext("/", StandInServer::serve);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
