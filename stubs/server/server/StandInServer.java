@@ -67,6 +67,7 @@ public final class StandInServer {
         PartyApi.register();
         CommunityApi.register();
         ElevatorApi.register();
+        RepairApi.register();
         server = HttpServer.create(new InetSocketAddress("localhost", port()), 0);
         server.createContext("/", StandInServer::serve);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
