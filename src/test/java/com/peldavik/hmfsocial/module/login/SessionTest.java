@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import com.peldavik.hmfsocial.Robo;
 import com.peldavik.hmfsocial.common.utils.PreferenceUtils;
+import com.peldavik.hmfsocial.module.conversation.SocialGroupActivity;
 import com.peldavik.hmfsocial.module.logout.LogoutActivity;
 
 import cn.jpush.android.api.JPushInterface;
@@ -54,6 +55,13 @@ public class SessionTest {
         assertLoginOnItsOwn(Robo.awaitNext());
         assertFalse(prefs.hasLogin());
         assertEquals("the phone and password are kept for the next login", "123456", prefs.getPassword());
+    }
+
+    @Test
+    public void aTokenTheServerDoesNotKnowOpensTheLogoutDialog() {
+        prefs.setToken("stale");
+        Robo.launch(SocialGroupActivity.class, new Intent());
+        Robo.awaitStarted(LogoutActivity.class);
     }
 
     @Test
