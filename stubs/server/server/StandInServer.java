@@ -64,6 +64,7 @@ public final class StandInServer {
         FaceApi.register();
         VisitorApi.register();
         PayApi.register();
+        MasterApi.register();
         server = HttpServer.create(new InetSocketAddress("localhost", port()), 0);
         server.createContext("/", StandInServer::serve);
         server.setExecutor(Executors.newCachedThreadPool(r -> {

@@ -46,7 +46,6 @@ public class ChangePhoneActivity extends BaseTopBarActivity implements ChangePho
     public void getCode(View view) {
         switch (view.getId()){
             case R.id.btn_get_code:
-                showLoading();
                 mPresenter.getCode(etNewPhone.getText().toString());
                 break;
             case R.id.btn_change_phone:

@@ -221,9 +221,6 @@ public class MasterInfoActivity extends BaseTopBarActivity
                     @Override
                     public void onSelected(SelectSexDialog.Sex sex) {
                         tvGender.setRightString(sex == SelectSexDialog.Sex.MALE ? "男" : "女");
-                        // Picking a gender resets the photo flag, so a photo chosen before it is
-                        // not sent on the next save.
-                        isMasterInfoPhotoChanged = false;
                         isMasterInfoChanged = true;
                     }
                 });
