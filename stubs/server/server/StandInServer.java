@@ -68,6 +68,7 @@ public final class StandInServer {
         CommunityApi.register();
         ElevatorApi.register();
         RepairApi.register();
+        MasterApi.register();
         server = HttpServer.create(new InetSocketAddress("localhost", port()), 0);
         server.createContext("/", StandInServer::serve);
         server.setExecutor(Executors.newCachedThreadPool(r -> {

@@ -151,17 +151,17 @@ public class MasterFragment extends LazyFragment implements MasterContract.View 
             getActivity().registerReceiver(myReceiver, intentFilter);
             isReg = true;
         }
-        // Runs once: setLayoutParams lays out again, which would call this again without end.
+        // Runs on the first layout pass only. It sets both top margins to the status bar height.
         llAvatar.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                llAvatar.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 ViewGroup.MarginLayoutParams ivParams = (ViewGroup.MarginLayoutParams) llAvatar.getLayoutParams();
                 ViewGroup.MarginLayoutParams clParams = (ViewGroup.MarginLayoutParams) clMasterTopBar.getLayoutParams();
                 ivParams.topMargin = UiTools.getStatusBarHeight(getActivity());
                 clParams.topMargin = UiTools.getStatusBarHeight(getActivity());
                 llAvatar.setLayoutParams(ivParams);
                 clMasterTopBar.setLayoutParams(clParams);
+                llAvatar.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
         // The presenter is created here and detached and nulled in onDestroyView. Code that runs
