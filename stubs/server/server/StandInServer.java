@@ -63,6 +63,12 @@ public final class StandInServer {
         ChatApi.register();
         FaceApi.register();
         VisitorApi.register();
+        PayApi.register();
+        PartyApi.register();
+        CommunityApi.register();
+        ElevatorApi.register();
+        RepairApi.register();
+        MasterApi.register();
         CarApi.register();
         server = HttpServer.create(new InetSocketAddress("localhost", port()), 0);
         server.createContext("/", StandInServer::serve);
