@@ -2,7 +2,6 @@ package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
@@ -17,9 +16,10 @@ import static server.StandInServer.route;
 import static server.StandInServer.table;
 
 /**
- * Stand-in endpoints of the car jobs. One store, vehicles, holds a user's own cars (type OWNER: lockedStatus,
- * remainIndate, parkingCard, inLot = standing in the community's parking lot, which a lock needs) and visitor cars
- * (type GUEST: invitedDate, local midnight of the invited day; the booking is valid, flag, until that day is past).
+ * Stand-in endpoints of the car jobs. One store, vehicles, holds a user's own cars (type OWNER: lockedStatus, inLot =
+ * standing in the community's parking lot, which a lock needs; its parking card is the last one bought for it, a row of
+ * parkingCards, see PayApi) and visitor cars (type GUEST: invitedDate, local midnight of the invited day; the booking
+ * is valid, flag, until that day is past).
  * A plate is a province character and 6 or 7 letters or digits; another plate is unknown to the lot (code 3).
  */
 final class CarApi {
@@ -73,8 +73,6 @@ final class CarApi {
             car.addProperty("dateCreated", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
             car.addProperty("invitedDate", "OWNER".equals(type) ? 0 : invitedDate);
             car.addProperty("lockedStatus", "UNLOCKED");
-            car.addProperty("remainIndate", 0);
-            car.add("parkingCard", JsonNull.INSTANCE);
             car.addProperty("inLot", false);
             table("vehicles").add(car);
             return Reply.ok(null);
@@ -129,13 +127,23 @@ final class CarApi {
         return day.getTimeInMillis();
     }
 
-    /** A vehicle as the lists read it; a visitor car also with flag and its community's name. */
+    /** A vehicle as the lists read it: an own car with its card and the card's days, a visitor car with flag and its
+     *  community's name. */
     private static JsonObject shown(JsonObject car) {
         JsonObject shown = car.deepCopy();
         if ("GUEST".equals(car.get("type").getAsString())) {
             shown.addProperty("flag", car.get("invitedDate").getAsLong() >= today());
             shown.add("socialName", find("socials", "id", car.get("socialId")).get("name"));
+            return shown;
         }
+        JsonObject card = null;
+        for (JsonElement e : table("parkingCards")) {
+            if (e.getAsJsonObject().get("vehicleId").equals(car.get("id"))) {
+                card = e.getAsJsonObject();
+            }
+        }
+        shown.add("parkingCard", card);
+        shown.addProperty("remainIndate", card == null ? 0 : card.get("remainIndate").getAsInt());
         return shown;
     }
 }

@@ -108,7 +108,7 @@ public class CarTest {
         List<View> rows = rows(manage().findViewById(R.id.rvMasterCar), 2);
         assertEquals("我的车", text(rows.get(0), R.id.tv_name));
         assertEquals("粤B12345", text(rows.get(0), R.id.tv_plate_number));
-        assertEquals("停车卡剩余25天", text(rows.get(0), R.id.tv_residue_days));
+        assertEquals("停车卡剩余5天", text(rows.get(0), R.id.tv_residue_days));
         assertEquals("添加时间:  2019-05-20", text(rows.get(0), R.id.tv_add_date));
         assertEquals("一键锁车(已开)", text(rows.get(0), R.id.tv_lock));
         assertFalse(rows.get(0).findViewById(R.id.iv_car_status).isSelected());
@@ -157,10 +157,26 @@ public class CarTest {
         Intent pay = Robo.awaitStarted(ParkPayActivity.class);
         assertTrue(pay.getBooleanExtra("hasParkCard", false));
         assertTrue(pay.getBooleanExtra("isParkCardActivate", false));
-        assertEquals("7", pay.getStringExtra("parkCardNo"));
-        assertEquals("停车卡剩余25天", pay.getStringExtra("availableDays"));
+        assertEquals("1", pay.getStringExtra("parkCardNo"));
+        assertEquals("停车卡剩余5天", pay.getStringExtra("availableDays"));
         assertEquals(1, pay.getLongExtra("carId", 0));
-        assertEquals(7, pay.getLongExtra("parkCardId", 0));
+        assertEquals(1, pay.getLongExtra("parkCardId", 0));
+
+        // a card bought for the second car but not paid yet
+        JsonObject card = new JsonObject();
+        card.addProperty("id", 2);
+        card.addProperty("vehicleId", 2);
+        card.addProperty("status", "NOT_ACTIVE");
+        card.addProperty("remainIndate", 0);
+        StandInServer.table("parkingCards").add(card);
+        rows = rows(manage().findViewById(R.id.rvMasterCar), 2);
+        assertEquals("停车卡未激活", text(rows.get(1), R.id.tv_residue_days));
+        tap(rows.get(1).findViewById(R.id.ll_pay));
+        pay = Robo.awaitStarted(ParkPayActivity.class);
+        assertTrue(pay.getBooleanExtra("hasParkCard", false));
+        assertFalse(pay.getBooleanExtra("isParkCardActivate", true));
+        assertEquals("停车卡未激活", pay.getStringExtra("availableDays"));
+        assertEquals(2, pay.getLongExtra("parkCardId", 0));
     }
 
     @Test
