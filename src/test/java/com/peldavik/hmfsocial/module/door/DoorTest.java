@@ -2,6 +2,7 @@ package com.peldavik.hmfsocial.module.door;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +21,8 @@ import android.hardware.SensorManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -66,6 +69,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
@@ -172,6 +176,16 @@ public class DoorTest {
         return screen;
     }
 
+    /** The one-key tab's sounds, played on an open only in DAHUA communities (the upload-face hint). */
+    private static ShadowSoundPool oneKeySounds(FragmentActivity screen) {
+        for (Fragment tab : screen.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof OneKeyOpenDoorFragment) {
+                return shadowOf(((OneKeyOpenDoorFragment) tab).mSoundPool);
+            }
+        }
+        return null;
+    }
+
     private static void page(Activity screen, int i) {
         ((ViewPager) screen.findViewById(R.id.vp_open_door)).setCurrentItem(i);
     }
@@ -247,8 +261,10 @@ public class DoorTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("a slide short of half way opens nothing", 0, table("doorOpenings").size());
 
+        prefs.setUpsertFaceHint(true);
         UnlockLayout lock = slideOpen(ll, 1);
         awaitToast("开门成功");
+        assertTrue(oneKeySounds(screen).wasResourcePlayed(R.raw.dh_open_success));
         await(() -> "门已开，3S后自动关闭".equals(tips(lock)));
         JsonObject opening = last("doorOpenings");
         assertEquals("D1002", opening.get("did").getAsString());
@@ -273,18 +289,20 @@ public class DoorTest {
         prefs = Robo.signIn();
         JsonObject eastGate = StandInServer.find("doors", "did", "D1001");
         eastGate.add("status", new JsonObject());
-        OpenDoorActivity screen = Robolectric.buildActivity(OpenDoorActivity.class).setup().get();
-        await(() -> screen.findViewById(R.id.tv_refresh) != null);
+        OpenDoorActivity errorScreen = Robolectric.buildActivity(OpenDoorActivity.class).setup().get();
+        await(() -> errorScreen.findViewById(R.id.tv_refresh) != null);
         for (JsonElement door : table("doors")) {
             door.getAsJsonObject().addProperty("status", "OFFLINE");
         }
-        screen.findViewById(R.id.tv_refresh).performClick();
-        await(() -> screen.findViewById(R.id.empty_view_image) != null);
+        errorScreen.findViewById(R.id.tv_refresh).performClick();
+        await(() -> errorScreen.findViewById(R.id.empty_view_image) != null);
 
         eastGate.addProperty("status", "ONLINE");
         StandInServer.find("socialMembers", "id", 1).addProperty("forbid", true);
-        UnlockLayout lock = slideOpen(withDoors(OpenDoorActivity.class, 1).findViewById(R.id.ll), 0);
+        OpenDoorActivity screen = withDoors(OpenDoorActivity.class, 1);
+        UnlockLayout lock = slideOpen(screen.findViewById(R.id.ll), 0);
         awaitToast("开门失败");
+        assertFalse("sounds only in DAHUA communities", oneKeySounds(screen).wasResourcePlayed(R.raw.dh_open_fail));
         assertEquals(0, table("doorOpenings").size());
         assertEquals(0, table("openLogs").size());
         assertEquals("  ", tips(lock));
