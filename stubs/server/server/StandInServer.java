@@ -69,6 +69,7 @@ public final class StandInServer {
         ElevatorApi.register();
         RepairApi.register();
         MasterApi.register();
+        DoorApi.register();
         server = HttpServer.create(new InetSocketAddress("localhost", port()), 0);
         server.createContext("/", StandInServer::serve);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
