@@ -283,8 +283,14 @@ public class MasterTest {
         StandInServer.table("socialMembers").add(member);
     }
 
+    /** The resident's houses are the seeded one (member 1) and those a test adds. */
+    private static void onlyTheSeededHouse() {
+        StandInServer.table("socialMembers").remove(StandInServer.find("socialMembers", "id", 10));
+    }
+
     @Test
     public void housesPageInTensAndMakeACertifiedOneTheDefaultOrShowWhyNot() {
+        onlyTheSeededHouse();
         for (int id = 20; id < 30; id++) {
             addMembership(id, id == 20 ? "CERTIFIED" : "PEND_FAILED");
         }
@@ -313,6 +319,7 @@ public class MasterTest {
 
     @Test
     public void unbindingRemovesTheHouseAndMovesTheDefaultOrSaysWhyNot() {
+        onlyTheSeededHouse();
         addMembership(20, "CERTIFIED");
         addMembership(21, "PENDING");
         prefs.setSocialMemberId(20);
