@@ -13,8 +13,8 @@ import static server.StandInServer.table;
 
 /**
  * Stand-in endpoints of face registration (a member's faces: list, upload, modify, delete; one face per member, and
- * in a DAHUA community only once the member has an access card) and of the incoming calls (open the calling door
- * station, call the lift, hang up).
+ * in a DAHUA community only once the member has an access card) and the hang-up of the incoming calls (their
+ * door opening and lift call are DoorApi's).
  */
 final class FaceApi {
 
@@ -74,32 +74,6 @@ final class FaceApi {
                 return Reply.fail(108, "结果不存在");
             }
             table("faces").remove(face);
-            return Reply.ok(null);
-        });
-        route("patron/openDoor", req -> {
-            JsonObject member = member(req, req.get("socialMemberId"));
-            if (member == null) {
-                return Reply.fail(113, "没有权限");
-            }
-            JsonObject station = find("doorStations", "did", req.get("did"));
-            if (station == null || !station.get("socialId").equals(member.get("socialId"))) {
-                return Reply.fail(108, "结果不存在");
-            }
-            JsonObject opening = new JsonObject();
-            opening.addProperty("did", req.get("did"));
-            opening.add("socialMemberId", member.get("id"));
-            opening.addProperty("phoneNum", req.get("phoneNum"));
-            table("doorOpenings").add(opening);
-            return Reply.ok(null);
-        });
-        route("elevator/sendToElevator", req -> {
-            if (member(req, req.get("socialMemberId")) == null) {
-                return Reply.fail(113, "没有权限");
-            }
-            JsonObject call = new JsonObject();
-            call.addProperty("socialMemberId", req.getInt("socialMemberId"));
-            call.addProperty("directFloor", req.get("directFloor"));
-            table("elevatorCalls").add(call);
             return Reply.ok(null);
         });
         route("device/callOut", req -> {
