@@ -59,6 +59,7 @@ public final class StandInServer {
         }
         reset();
         AccountApi.register();
+        HomeApi.register();
         server = HttpServer.create(new InetSocketAddress("localhost", port()), 0);
         server.createContext("/", StandInServer::serve);
         server.setExecutor(Executors.newCachedThreadPool(r -> {

@@ -69,11 +69,12 @@ public class CommunityFragment extends BaseFragment implements TabLayout.OnTabSe
         clTopBar.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                // This runs on every global layout pass and resets the top margin each time; the
-                // cast requires clTopBar's parent to give it margin layout params.
+                // This runs on the first global layout pass only; the cast requires clTopBar's
+                // parent to give it margin layout params.
                 ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) clTopBar.getLayoutParams();
                 marginLayoutParams.topMargin = UiTools.getStatusBarHeight(getActivity());
                 clTopBar.setLayoutParams(marginLayoutParams);
+                clTopBar.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
 

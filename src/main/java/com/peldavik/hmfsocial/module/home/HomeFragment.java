@@ -228,7 +228,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
         rvHome.addItemDecoration(new DividerDecoration(1, getResources().getDimensionPixelSize(R.dimen.x20), getResources().getColor(R.color.common_bg)));
         mPresenter = new HomePresenter<>();
         mPresenter.onAttach(this);
-        // Runs on every layout pass and keeps the selector below the status bar: topMargin is the
+        // Runs on the first layout pass and keeps the selector below the status bar: topMargin is the
         // status bar height plus the x23 dimension.
         llSelectSocial.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -236,6 +236,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                 ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) llSelectSocial.getLayoutParams();
                 params.topMargin = UiTools.getStatusBarHeight(getActivity()) + getResources().getDimensionPixelSize(R.dimen.x23);
                 llSelectSocial.setLayoutParams(params);
+                llSelectSocial.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
 

@@ -151,8 +151,7 @@ public class MasterFragment extends LazyFragment implements MasterContract.View 
             getActivity().registerReceiver(myReceiver, intentFilter);
             isReg = true;
         }
-        // Runs on every layout pass, not once. Each pass sets both top margins to the status bar
-        // height again.
+        // Runs on the first layout pass only. It sets both top margins to the status bar height.
         llAvatar.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -162,6 +161,7 @@ public class MasterFragment extends LazyFragment implements MasterContract.View 
                 clParams.topMargin = UiTools.getStatusBarHeight(getActivity());
                 llAvatar.setLayoutParams(ivParams);
                 clMasterTopBar.setLayoutParams(clParams);
+                llAvatar.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
         // The presenter is created here and detached and nulled in onDestroyView. Code that runs
