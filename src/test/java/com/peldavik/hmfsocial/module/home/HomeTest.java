@@ -49,6 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import server.StandInServer;
 
@@ -126,6 +127,23 @@ public class HomeTest {
         dialog.getView().findViewById(R.id.tv_auth).performClick();
         started("/auth/auth");
         Robo.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("dialog") == null);
+    }
+
+    /**
+     * Waits for a toast, looking after each task of the main looper: the community tab reloads its notices along
+     * with the home data, and its answer may toast soon after.
+     */
+    private static void awaitToast(String text) throws InterruptedException {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 10_000;
+        while (!text.equals(Robo.toast())) {
+            if (!looper.isIdle()) {
+                looper.runOneTask();
+            } else {
+                assertTrue("no toast " + text, System.currentTimeMillis() < end);
+                Thread.sleep(20);
+            }
+        }
     }
 
     private boolean broadcast(String action) {
@@ -305,7 +323,7 @@ public class HomeTest {
     }
 
     @Test
-    public void pullToRefreshReloadsTheHomeData() {
+    public void pullToRefreshReloadsTheHomeData() throws Exception {
         open();
         JsonObject added = new JsonParser().parse("{socialId: 1, title: '消防演练', content: '周五消防演练'}").getAsJsonObject();
         StandInServer.table("homeNotices").add(added);
@@ -323,16 +341,16 @@ public class HomeTest {
         // a community the user is no member of
         prefs.setAuthSocialId(2);
         home.refreshLayout.autoRefresh();
-        Robo.awaitToast("没有权限");
+        awaitToast("没有权限");
         assertEquals(View.GONE, refreshing.getVisibility());
     }
 
     @Test
-    public void syncErrorsToastOrSignOut() {
+    public void syncErrorsToastOrSignOut() throws Exception {
         open();
         prefs.setUserId(2);
         home.initData();
-        Robo.awaitToast("参数异常");
+        awaitToast("参数异常");
         prefs.setUserId(1);
         prefs.setToken("expired");
         controller.pause().resume();
@@ -362,8 +380,8 @@ public class HomeTest {
         dialog.getView().findViewById(R.id.tv_ok).performClick();
         assertFalse(dialog.isCancelable());
         // the stand-in's package is not this app's: the signature check refuses to install it
-        Robo.awaitToast("下载失败");
-        assertNull(main.getSupportFragmentManager().findFragmentByTag("NewVersionDialog"));
+        awaitToast("下载失败");
+        Robo.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("NewVersionDialog") == null);
         File apk = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS + "/HMFSocial.apk");
         assertEquals("stand-in package", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
         assertFalse(main.isFinishing());
@@ -377,7 +395,7 @@ public class HomeTest {
         // ButterKnife takes a click again once the main looper has run
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.tv_version).performClick();
-        Robo.awaitToast("您的版本已经是最新");
+        awaitToast("您的版本已经是最新");
 
         StandInServer.table("appVersions").add(new JsonParser().parse(
                 "{versionName: '2.0', platform: 'ANDROID', type: 'OWNER', updateType: 'FORCE', description: '重要更新'}"));
