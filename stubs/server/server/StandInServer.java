@@ -71,6 +71,7 @@ public final class StandInServer {
         MasterApi.register();
         DoorApi.register();
         CarApi.register();
+        HomeApi.register();
         server = HttpServer.create(new InetSocketAddress("localhost", port()), 0);
         server.createContext("/", StandInServer::serve);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
