@@ -168,6 +168,7 @@ public class CommunityTest {
 
     @Test
     public void withoutAuthenticationNoNoticesAndPostingAsksToAuthenticate() {
+        StandInServer.find("socialMembers", "id", 1).addProperty("status", "PENDING");
         prefs.setAuth(false);
         Fragment community = openCommunity();
         RecyclerView notices = list(community, CommunityNoticeFragment.class, R.id.rv_community);

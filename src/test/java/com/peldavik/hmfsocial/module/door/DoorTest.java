@@ -36,6 +36,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.intelligoo.sdk.LibDevModel;
 import com.peldavik.hmfsocial.App;
 import com.peldavik.hmfsocial.R;
@@ -119,8 +120,16 @@ public class DoorTest {
         return last(table).get(name).getAsString();
     }
 
-    /** The signed-in resident as member 10, of the AURINE community 2 (A座301). */
+    /** A second house of the signed-in resident: member 10, of the AURINE community 2 (A座301). */
+    private static void aurineHouse() {
+        StandInServer.table("socialMembers").add(new JsonParser().parse("{\"id\": 10, \"userId\": 1, \"socialId\": 2,"
+                + " \"socialBuildingId\": 3, \"name\": \"张三\", \"role\": \"MASTER\", \"passwd\": \"654321\","
+                + " \"location\": \"A座301\", \"socialBuilding\": \"A座\", \"roomId\": \"301\", \"status\": \"CERTIFIED\"}"));
+    }
+
+    /** The signed-in resident as member 10, in its AURINE house. */
     private void asAurineMember() {
+        aurineHouse();
         prefs.setAuthSocialId(2);
         prefs.setSocialMemberId(10);
         prefs.setSocialBuilding("A座");
@@ -327,6 +336,7 @@ public class DoorTest {
 
     @Test
     public void passwordTabSendsANewPasswordEachTimeItShows() {
+        aurineHouse();
         OpenDoorActivity screen = withDoors(OpenDoorActivity.class, 2);
         TextView shown = screen.findViewById(R.id.tv_password);
         page(screen, 1);

@@ -82,7 +82,9 @@ public class ComplaintTest {
         RecyclerView unhandled = list(screen, UnDisposedFragment.class);
         Robo.idleUntil(() -> unhandled.getAdapter().getItemCount() == 1 && count(unhandled) == 0);
         assertEquals("暂无数据", text(row(unhandled, 0), R.id.empty_view_text));
-        assertEquals("暂无数据", text(row(list(screen, DisposedFragment.class), 0), R.id.empty_view_text));
+        RecyclerView handled = list(screen, DisposedFragment.class);
+        Robo.idleUntil(() -> handled.getAdapter().getItemCount() == 1 && count(handled) == 0);
+        assertEquals("暂无数据", text(row(handled, 0), R.id.empty_view_text));
 
         detail(99);
         Robo.awaitToast("结果不存在");

@@ -176,7 +176,9 @@ public class MasterTest {
         prefs.setUserName("张三");
         prefs.setSex("FEMALE");
         prefs.setAvatarUrl("");
-        prefs.setMasterHouseAmount(2);
+        JsonObject second = StandInServer.find("socialMembers", "id", 1).deepCopy();
+        second.addProperty("id", 20);
+        StandInServer.table("socialMembers").add(second);
         prefs.setServicePhone("4008001234");
         MasterFragment me = meTab();
         View root = me.getView();
@@ -283,14 +285,8 @@ public class MasterTest {
         StandInServer.table("socialMembers").add(member);
     }
 
-    /** The resident's houses are the seeded one (member 1) and those a test adds. */
-    private static void onlyTheSeededHouse() {
-        StandInServer.table("socialMembers").remove(StandInServer.find("socialMembers", "id", 10));
-    }
-
     @Test
     public void housesPageInTensAndMakeACertifiedOneTheDefaultOrShowWhyNot() {
-        onlyTheSeededHouse();
         for (int id = 20; id < 30; id++) {
             addMembership(id, id == 20 ? "CERTIFIED" : "PEND_FAILED");
         }
@@ -319,7 +315,6 @@ public class MasterTest {
 
     @Test
     public void unbindingRemovesTheHouseAndMovesTheDefaultOrSaysWhyNot() {
-        onlyTheSeededHouse();
         addMembership(20, "CERTIFIED");
         addMembership(21, "PENDING");
         prefs.setSocialMemberId(20);
