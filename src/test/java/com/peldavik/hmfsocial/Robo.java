@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -19,6 +20,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.peldavik.hmfsocial.common.CommonApplication;
 import com.peldavik.hmfsocial.common.utils.PreferenceUtils;
 import com.peldavik.hmfsocial.common.utils.ToastUtils;
 
@@ -33,13 +35,16 @@ public final class Robo {
     /**
      * Starts the server stand-in (once per run) with its data back at the seed. Also clears what a
      * process keeps from an earlier test's App (Robolectric runs them all in one JVM): the toast
-     * singleton holding that App, and ButterKnife's click debounce waiting on that test's looper.
+     * singleton holding that App, ButterKnife's click debounce waiting on that test's looper, and the
+     * screens and subscribers of that test that were never destroyed.
      */
     public static void server() throws Exception {
         StandInServer.start();
         StandInServer.reset();
         ReflectionHelpers.setStaticField(ToastUtils.class, "toastUtils", null);
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.setStaticField(CommonApplication.class, "activities", null);
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     /** A tap on the view with this id; the looper runs first, as between two taps of a user. */
