@@ -27,6 +27,7 @@ import com.peldavik.hmfsocial.custom.DisableScrollViewPager;
 import com.peldavik.hmfsocial.module.community.CommunityFragment;
 import com.peldavik.hmfsocial.module.conversation.ConversationListTabFragment;
 import com.peldavik.hmfsocial.module.home.HomeFragment;
+import com.peldavik.hmfsocial.module.mall.ShoppingMallFragment;
 import com.peldavik.hmfsocial.module.master.MasterFragment;
 import com.peldavik.hmfsocial.utils.HMFUtils;
 import com.jaeger.library.StatusBarUtil;
@@ -114,13 +115,14 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
         App.getInstance().setAlias(String.valueOf(PreferenceUtils.getInstance(this).getUserId()));
 
         StatusBarUtil.setTransparentForImageViewInFragment(this, null);
-        // Order matters. Indexes 0 to 3 are the pager pages, and refreshMeFragment expects
+        // Order matters. Indexes 0 to 4 are the pager pages, and refreshMeFragment expects
         // MasterFragment to be last.
         if (fragments==null)
             fragments=new ArrayList<>();
         fragments.add(new HomeFragment());
         fragments.add(new ConversationListTabFragment());
         fragments.add(new CommunityFragment());
+        fragments.add(new ShoppingMallFragment());
         fragments.add(new MasterFragment());
 
         vp.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
@@ -136,7 +138,7 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
             }
         });
 
-        // With four pages, this keeps every fragment alive, so none is recreated when switching
+        // With five pages, this keeps every fragment alive, so none is recreated when switching
         // tabs.
         vp.setOffscreenPageLimit(4);
 

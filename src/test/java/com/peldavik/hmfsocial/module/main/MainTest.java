@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -23,6 +24,8 @@ import com.peldavik.hmfsocial.common.utils.PreferenceUtils;
 import com.peldavik.hmfsocial.module.community.CommunityFragment;
 import com.peldavik.hmfsocial.module.conversation.ConversationListTabFragment;
 import com.peldavik.hmfsocial.module.home.HomeFragment;
+import com.peldavik.hmfsocial.module.mall.AllCategoriesActivity;
+import com.peldavik.hmfsocial.module.mall.ShoppingMallFragment;
 import com.peldavik.hmfsocial.module.master.MasterFragment;
 import com.tencent.bugly.beta.Beta;
 
@@ -68,7 +71,7 @@ public class MainTest {
     }
 
     @Test
-    public void mainHostsFourPagesAndStartsPushImAndIntercom() throws Exception {
+    public void mainHostsFivePagesAndStartsPushImAndIntercom() throws Exception {
         prefs.setLoginAccount("gl13800000001");
         JPushInterface.stopPush(App.getInstance());
         DongConfiguration.mUserInfo = null;
@@ -77,13 +80,13 @@ public class MainTest {
 
         FragmentPagerAdapter pages = (FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.vp)).getAdapter();
         Class<?>[] expected = {HomeFragment.class, ConversationListTabFragment.class, CommunityFragment.class,
-                MasterFragment.class};
+                ShoppingMallFragment.class, MasterFragment.class};
         assertEquals(expected.length, pages.getCount());
         for (int i = 0; i < expected.length; i++) {
             assertEquals(expected[i], pages.getItem(i).getClass());
         }
         assertTrue(main.findViewById(R.id.tv_tab_home).isSelected());
-        assertEquals("the mall tab has no page", View.GONE, main.findViewById(R.id.tv_tab_mall).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_tab_mall).getVisibility());
 
         assertFalse(JPushInterface.isPushStopped(App.getInstance()));
         assertEquals("1", jpushAlias());
@@ -123,6 +126,19 @@ public class MainTest {
         assertEquals(1, vp.getCurrentItem());
         tap(main, R.id.tv_tab_family);
         assertEquals(2, vp.getCurrentItem());
+        tap(main, R.id.tv_tab_mall);
+        assertEquals(3, vp.getCurrentItem());
+        assertTrue(main.findViewById(R.id.tv_tab_mall).isSelected());
+        // the mall page: banner, category grid and recommended grid; any category opens all categories
+        ShoppingMallFragment mall = (ShoppingMallFragment) ((FragmentPagerAdapter) vp.getAdapter()).getItem(3);
+        assertEquals(View.VISIBLE, mall.getView().findViewById(R.id.banner).getVisibility());
+        assertEquals(10, ((RecyclerView) mall.getView().findViewById(R.id.rv_recommend_shopping)).getAdapter().getItemCount());
+        RecyclerView categories = mall.getView().findViewById(R.id.rv_classification);
+        Robo.idleUntil(() -> categories.getChildCount() == 10);
+        categories.getChildAt(7).performClick();
+        Robo.awaitStarted(AllCategoriesActivity.class);
+        tap(main, R.id.tv_tab_master);
+        assertEquals(4, vp.getCurrentItem());
         tap(main, R.id.tv_tab_home);
         assertEquals(0, vp.getCurrentItem());
     }
