@@ -43,10 +43,12 @@ public class AppVersionPresenter<V extends AppVersionContract.View>
                                 getMvpView().setAppInfo(resultBean);
                             } else {
                                 getMvpView().showToast(ResCodeUtils.getInstance().getErrorMsg(response.body().getCode()));
+                                getMvpView().setAppInfo(null);
                             }
                         } else {
                             // An HTTP error status or an empty body ends here.
                             getMvpView().showToast("请求失败");
+                            getMvpView().setAppInfo(null);
                         }
                     }
 

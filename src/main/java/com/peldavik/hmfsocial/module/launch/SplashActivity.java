@@ -57,7 +57,8 @@ public class SplashActivity extends BaseActivity implements AppVersionContract.V
         new CountDownTimer(1000, 1000) {
             public void onTick(long millisUntilFinished) {}
             public void onFinish() {
-                // The latest version decides: the same one routes on (jump), another offers the update.
+                // The latest version decides: the same one routes on (jump), another offers the update;
+                // no version (an error or no answer) routes on too.
                 mPresenter.getAppInfo(getPackageName());
             }
         }.start();
@@ -139,11 +140,15 @@ public class SplashActivity extends BaseActivity implements AppVersionContract.V
     @Override
     public void networkError() {
         showToast("网络异常");
+        jump();
     }
 
     @Override
     public void setAppInfo(AppInfoBean appInfo) {
-        if (appInfo == null || appInfo.getData() == null) return;
+        if (appInfo == null || appInfo.getData() == null) {
+            jump();
+            return;
+        }
         AppInfoBean.DataBean data = appInfo.getData();
         mAppInfo = appInfo;
         // forceRefresh 0 means compare versions; any other value forces an update.

@@ -242,6 +242,7 @@ public class BindActivity extends BaseActivity implements BindContract.View {
             preferenceUtils.setAvatarUrl(userInfoBean.getPortrait());
             preferenceUtils.setSex(userInfoBean.getSex());
             preferenceUtils.setToken(userInfoBean.getToken());
+            preferenceUtils.setHasLogin(true);
             // A missing or empty account is stored as "".
             preferenceUtils.setLoginAccount(HMFUtils.isEmpty(bindInfo.getData().getGuanLinAccount()) ? "" : HMFUtils.getText(bindInfo.getData().getGuanLinAccount()));
         }

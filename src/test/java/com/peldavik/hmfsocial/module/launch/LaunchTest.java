@@ -17,6 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonArray;
 import com.peldavik.hmfsocial.App;
 import com.peldavik.hmfsocial.R;
 import com.peldavik.hmfsocial.Robo;
@@ -33,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
@@ -74,6 +77,14 @@ public class LaunchTest {
         prefs.setHasLogin(true);
         prefs.setUserId(7);
         assertEquals(MainActivity.class.getName(), splashLandsOn());
+    }
+
+    @Test
+    public void aFailedVersionCheckStillRoutesOn() {
+        prefs.setFirstBoot(false);
+        StandInServer.db.add("versions", new JsonArray());
+        assertEquals(LoginActivity.class.getName(), splashLandsOn());
+        assertEquals("请求失败", Robo.toast());
     }
 
     @Test

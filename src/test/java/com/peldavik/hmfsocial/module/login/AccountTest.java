@@ -9,13 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.peldavik.hmfsocial.R;
 import com.peldavik.hmfsocial.Robo;
 import com.peldavik.hmfsocial.common.utils.PreferenceUtils;
+import com.peldavik.hmfsocial.module.launch.SplashActivity;
 import com.peldavik.hmfsocial.module.main.MainActivity;
+
+import java.time.Duration;
 
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
@@ -230,5 +234,10 @@ public class AccountTest {
         Robo.awaitStarted(MainActivity.class);
         assertEquals("WEIXIN/wx-openid-2", StandInServer.find("users", "id", 1).get("wechat").getAsString());
         assertNotNull(PreferenceUtils.getInstance().getToken());
+
+        // the next start keeps the session
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Robo.awaitStarted(MainActivity.class);
     }
 }
