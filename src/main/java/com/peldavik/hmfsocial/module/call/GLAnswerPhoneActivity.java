@@ -86,9 +86,9 @@ public class GLAnswerPhoneActivity extends BaseActivity {
             if (mDeviceInfo != null) {
                 tv_did_from.setText(mDeviceInfo.deviceName + "梯口机");
             } else {
-                // finish() only schedules closing; execution continues below and reads whatever
-                // device DongConfiguration.mDeviceInfo already held.
+                // An unknown station closes the screen; nothing rings or plays.
                 finish();
+                return;
             }
         }
         // Without a deviceId extra, the screen uses the device last stored in the shared

@@ -84,8 +84,7 @@ public class ShakeAShakeOpenDoorFragment extends BaseLazyFragment implements Sen
     private List<LibDevModel> myDevices = new ArrayList<>();
     /**
      * A TreeSet keeps a door found twice only once. BluetoothBean must be Comparable, or the first
-     * add throws ClassCastException. Only initBluetooth recreates it, so matches from earlier
-     * scans in the same resume remain.
+     * add throws ClassCastException. scanDevices empties it, so it holds the matches of one scan.
      */
     private TreeSet<BluetoothBean> mTempBluetooths;
 
@@ -543,6 +542,8 @@ public class ShakeAShakeOpenDoorFragment extends BaseLazyFragment implements Sen
     }
 
     private void scanDevices() {
+        mTempBluetooths.clear();
+        mBluetooths.clear();
         // With no online doors there is nothing to match, so miss feedback is given without
         // scanning.
         if (doors == null || doors.size() <= 0) {

@@ -171,7 +171,9 @@ public class CallTest {
         assertEquals("No permission for " + Manifest.permission.RECORD_AUDIO, Robo.toast());
         assertTrue(screen.isFinishing());
 
+        ringtone = null;
         assertTrue("a device the account doesn't have", dongCall("8").isFinishing());
+        assertFalse("nothing rings for it, nor for the last call's station", ringing());
     }
 
     private static final String CALL = "{cmdType:'request', did:'D1002', deviceSerial:'HK001', periodNumber:'2', "

@@ -407,6 +407,14 @@ public class DoorTest {
         assertEquals("SHAKE", field("openLogs", "type"));
         assertEquals("阳光花园东门", field("openLogs", "patronName"));
         assertEquals("1", field("elevatorCalls", "socialMemberId"));
+
+        // at the next door only that lock is in range: the next shake opens it, not the first one again
+        LibDevModel.setDevicesInRange("TM0002");
+        ShadowToast.reset();
+        shake(screen);
+        awaitToast("开门成功");
+        await(() -> table("openLogs").size() == 2);
+        assertEquals("1栋1单元门", field("openLogs", "patronName"));
     }
 
     @Test
