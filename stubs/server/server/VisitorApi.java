@@ -20,9 +20,10 @@ import static server.StandInServer.table;
 /**
  * Stand-in endpoints of the visitor passes: text passwords (THINMOO/NANYI doors) and QR codes (Aurine and
  * Hikvision doors), each listed per member of a community, generated with a validity and deleted. Both kinds
- * are rows of visitorCodes (kind PASSWORD or QR). A Hikvision visit asked of the manager server (rows of
- * hikVisits, keyed by the timestamp it answered) is polled here: the first poll answers 119 (not yet) while the
- * code is made, later ones 0, the code then being a QR row of the member.
+ * are rows of visitorCodes (kind PASSWORD or QR). A Hikvision visit asked of the manager server (its
+ * manager/ routes, the app's manager_url) is a row of hikVisits, keyed by the new timestamp it answers, and is
+ * polled here: the first poll answers 119 (not yet) while the code is made, later ones 0, the code then being
+ * a QR row of the member.
  */
 final class VisitorApi {
 
@@ -74,6 +75,26 @@ final class VisitorApi {
             }
             add("QR", member, req.get("phone"), start, end);
             return Reply.ok(null);
+        });
+        route("manager/visitor/hik/noreg/qcode/generate", req -> {
+            JsonObject member = member(req);
+            if (member == null) {
+                Reply refused = Reply.fail(113, "没有权限");
+                refused.body.addProperty("message", "没有权限");
+                return refused;
+            }
+            JsonObject visit = new JsonObject();
+            long timestamp = System.currentTimeMillis();
+            while (find("hikVisits", "timestamp", timestamp) != null) {
+                timestamp++;
+            }
+            visit.addProperty("timestamp", timestamp);
+            visit.add("socialMemberId", member.get("id"));
+            for (String field : new String[]{"phoneNo", "visitorName", "visitStartTime", "visitEndTime"}) {
+                visit.addProperty(field, req.get(field));
+            }
+            table("hikVisits").add(visit);
+            return timestamp;
         });
         route("hik/noreg/qcode/*", req -> {
             JsonObject visit = find("hikVisits", "timestamp", req.path.substring(req.path.lastIndexOf('/') + 1));

@@ -19,6 +19,7 @@ import com.peldavik.hmfsocial.common.utils.DateUtils;
 import com.peldavik.hmfsocial.common.utils.PreferenceUtils;
 import com.peldavik.hmfsocial.common.utils.UiTools;
 import com.peldavik.hmfsocial.core.base.BaseTopBarActivity;
+import com.peldavik.hmfsocial.http.ApiUrl;
 import com.peldavik.hmfsocial.module.visitor.bean.HIKCloudInfo;
 import com.peldavik.hmfsocial.module.visitor.bean.VisitorCode;
 import com.peldavik.hmfsocial.module.visitor.bean.VisitorHIKAddInfo;
@@ -161,7 +162,7 @@ public class GLVisitorPswAddActivity extends BaseTopBarActivity implements GLVis
 
                             timer.schedule(task, SYNC_DATA_RATE);
 
-                            mPresenter.generateHIK("http://manager.example/manager/visitor/hik/noreg/qcode/generate", visitorHIKAddInfo);
+                            mPresenter.generateHIK(getString(R.string.manager_url) + ApiUrl.VISITOR_GENERATE_HIK_CODE, visitorHIKAddInfo);
                         } else {
                             HIKCloudInfo hikCloudInfo = new HIKCloudInfo(
                                     start, end, 1, visitorPhone,PreferenceUtils.getInstance().getSocialMemberId(),

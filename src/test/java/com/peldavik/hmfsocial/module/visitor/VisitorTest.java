@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
@@ -231,6 +232,13 @@ public class VisitorTest {
         tap(add.findViewById(R.id.btn_generate_code));
         Robo.awaitToast("没有权限");
         assertEquals(1, codes("PASSWORD").size());
+        prefs.setAccessControlName("HIKVISION");
+        GLVisitorPswAddActivity hik = Robo.launch(GLVisitorPswAddActivity.class, null);
+        ShadowToast.reset();
+        tap(hik.findViewById(R.id.btn_generate_code));
+        Robo.awaitToast("没有权限");
+        assertFalse(hik.isFinishing());
+        assertEquals(1, StandInServer.table("hikVisits").size());
 
         // signed in elsewhere: the token is gone
         prefs.setSocialMemberId(1);
@@ -317,20 +325,28 @@ public class VisitorTest {
     }
 
     @Test
-    public void hikvisionCodeIsPolledUntilReady() {
+    public void hikvisionPassIsAskedOfTheManagerThenPolledUntilReady() {
         prefs.setAccessControlName("HIKVISION");
-        GLVisitorPswAddActivity screen = Robo.launch(GLVisitorPswAddActivity.class, null);
-        // the manager server's answer to the generate call (its placeholder host can't be reached from here)
-        screen.generateHIKSuccess(1714557600000L);
-        Robo.idleUntil(() -> StandInServer.find("hikVisits", "timestamp", 1714557600000L).has("polled"));
-        assertFalse(screen.isFinishing());
-        Robo.idleUntil(screen::isFinishing);
-        assertEquals(3, codes("QR").size());
-        assertEquals("13912345678", codes("QR").get(2).get("phoneNumber").getAsString());
+        GLVisitorPasswordActivity list = Robo.launch(GLVisitorPasswordActivity.class, null);
+        rows(list.findViewById(R.id.rv_visitor), 2);
+        tap(list.findViewById(R.id.iv_right));
+        GLVisitorPswAddActivity add = Robo.launch(GLVisitorPswAddActivity.class, Robo.awaitStarted(GLVisitorPswAddActivity.class));
+        tap(add.findViewById(R.id.tv_pitch_on_3));
+        tap(add.findViewById(R.id.btn_generate_code));
+        Robo.idleUntil(() -> StandInServer.table("hikVisits").size() == 2);
+        JsonObject visit = StandInServer.table("hikVisits").get(1).getAsJsonObject();
+        assertEquals(1, visit.get("socialMemberId").getAsInt());
+        // the first poll finds the code in the making, a later one finds it made
+        Robo.idleUntil(() -> visit.has("polled"));
+        assertFalse(add.isFinishing());
+        Robo.idleUntil(add::isFinishing);
+        JsonObject made = codes("QR").get(2);
+        assertEquals(visit.get("phoneNo").getAsString(), made.get("phoneNumber").getAsString());
 
-        GLVisitorPswAddActivity other = Robo.launch(GLVisitorPswAddActivity.class, null);
-        other.generateHIKSuccess(1L);
-        Robo.awaitToast("访客码不存在");
-        assertFalse(other.isFinishing());
+        list = Robo.launch(GLVisitorPasswordActivity.class, null);
+        tap(rows(list.findViewById(R.id.rv_visitor), 3).get(2));
+        VisitorCode.DataBean pass = pass(Robo.awaitStarted(GLVisitorInfoActivity.class));
+        assertEquals(made.get("code").getAsString(), pass.getCode());
+        assertTrue(new File(pass.getFilePath()).length() > 0);
     }
 }
