@@ -1,5 +1,7 @@
-/** Stand-in for the ArcSoft face engine SDK (not served here): activation and init succeed; detectFaces finds no face
- *  unless a test called FaceEngine.setFacePresent(true), then one face over the image centre; features come from the pixels. */
+/** Stand-in for the ArcSoft face engine SDK (not served here). Online activation is a licence check and always refuses;
+ *  init and the engine's work answer "not activated" unless a test's own call FaceEngine.setActivated(true) marked it
+ *  activated. detectFaces finds no face unless a test called FaceEngine.setFacePresent(true), then one face over the
+ *  image centre; features come from the pixels. */
 package com.arcsoft.face;
 
 import android.content.Context;
@@ -17,6 +19,12 @@ public class FaceEngine {
     private static final int GRID = 8;
 
     private static volatile boolean facePresent;
+    private static volatile boolean activated;
+
+    /** Test control: whether the engine counts as activated (no licence server can activate it here). */
+    public static void setActivated(boolean isActivated) {
+        activated = isActivated;
+    }
 
     /** Test control: whether the next images shown to the engine contain a face. */
     public static void setFacePresent(boolean present) {
@@ -27,16 +35,16 @@ public class FaceEngine {
     }
 
     public int activeOnline(Context context, String appId, String sdkKey) {
-        return ErrorInfo.MOK;
+        return ErrorInfo.MERR_ASF_ACTIVATION_FAIL;
     }
 
     public int getActiveFileInfo(Context context, ActiveFileInfo activeFileInfo) {
-        return ErrorInfo.MOK;
+        return activated ? ErrorInfo.MOK : ErrorInfo.MERR_ASF_NOT_ACTIVATED;
     }
 
     public int init(Context context, DetectMode detectMode, DetectFaceOrientPriority orientPriority,
                     int scale, int maxFaceNum, int combinedMask) {
-        return ErrorInfo.MOK;
+        return activated ? ErrorInfo.MOK : ErrorInfo.MERR_ASF_NOT_ACTIVATED;
     }
 
     public int unInit() {
@@ -44,6 +52,9 @@ public class FaceEngine {
     }
 
     public int detectFaces(byte[] data, int width, int height, int format, List<FaceInfo> faceInfoList) {
+        if (!activated) {
+            return ErrorInfo.MERR_ASF_NOT_ACTIVATED;
+        }
         if (facePresent) {
             faceInfoList.add(new FaceInfo(new Rect(width / 4, height / 4, width * 3 / 4, height * 3 / 4)));
         }
@@ -51,6 +62,9 @@ public class FaceEngine {
     }
 
     public int extractFaceFeature(byte[] data, int width, int height, int format, FaceInfo faceInfo, FaceFeature feature) {
+        if (!activated) {
+            return ErrorInfo.MERR_ASF_NOT_ACTIVATED;
+        }
         Rect r = faceInfo.rect;
         byte[] out = new byte[GRID * GRID];
         for (int gy = 0; gy < GRID; gy++) {

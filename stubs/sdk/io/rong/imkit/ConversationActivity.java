@@ -1,7 +1,7 @@
-/** Stand-in for RongCloud IMKit 2.x (not served here): the chat screen that RongIM.startPrivateChat / startGroupChat
- *  open (declared in the app's manifest). It shows the title and the portraits (names) of the connected user and, in a
- *  private chat, of the other user, each tagged with its user id; a tap on one goes to the app's
- *  ConversationBehaviorListener.onUserPortraitClick. No messages are sent or shown. */
+/** Stand-in for RongCloud IMKit 2.x (not served here): the chat screen that RongIM.startPrivateChat / startGroupChat /
+ *  createDiscussionChat open (declared in the app's manifest). It shows the title and the portraits (names) of the
+ *  connected user and, in a private chat or a discussion, of the other users, each tagged with its user id; a tap on
+ *  one goes to the app's ConversationBehaviorListener.onUserPortraitClick. No messages are sent or shown. */
 package io.rong.imkit;
 
 import android.app.Activity;
@@ -14,6 +14,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import io.rong.imlib.model.Conversation;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class ConversationActivity extends Activity {
 
@@ -33,8 +36,14 @@ public class ConversationActivity extends Activity {
         TextView title = new TextView(this);
         title.setText(getIntent().getStringExtra("title"));
         layout.addView(title);
-        for (final String userId : new String[]{RongIM.getInstance().connectedUserId(),
-                type == Conversation.ConversationType.PRIVATE ? targetId : null}) {
+        List<String> userIds = new ArrayList<>();
+        userIds.add(RongIM.getInstance().connectedUserId());
+        if (type == Conversation.ConversationType.PRIVATE) {
+            userIds.add(targetId);
+        } else if (type == Conversation.ConversationType.DISCUSSION) {
+            userIds.addAll(RongIM.getInstance().discussionUsers(targetId));
+        }
+        for (final String userId : userIds) {
             if (userId == null) {
                 continue;
             }

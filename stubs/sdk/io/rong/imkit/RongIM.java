@@ -1,7 +1,8 @@
 /** Stand-in for RongCloud IMKit 2.x (not served here): an in-memory IM on this device. connect() succeeds for a
  *  non-empty token and reports the token itself as the user id (the server issues the user's IM id as token); it keeps
  *  conversations with their pin and do-not-disturb state, and the user/group info it is given or its providers answer.
- *  start*Chat open its chat screen (ConversationActivity). Tests: RongIM.addConversation(type, targetId) adds a conversation;
+ *  start*Chat open its chat screen (ConversationActivity); createDiscussionChat keeps a new discussion (its users and
+ *  title) and opens it the same way. Tests: RongIM.addConversation(type, targetId) adds a conversation;
  *  RongIM.kickOffline() reports KICKED_OFFLINE_BY_OTHER_CLIENT to the connection status listener. */
 package io.rong.imkit;
 
@@ -34,6 +35,8 @@ public class RongIM {
     private final Map<String, Conversation.ConversationNotificationStatus> notificationStatus = new HashMap<>();
     private final Map<String, UserInfo> users = new HashMap<>();
     private final Map<String, Group> groups = new HashMap<>();
+    private final Map<String, List<String>> discussionUsers = new HashMap<>();
+    private final Map<String, String> discussionTitles = new HashMap<>();
     private String connectedUserId;
     private UserInfo currentUserInfo;
     private boolean messageAttachedUserInfo;
@@ -138,6 +141,11 @@ public class RongIM {
     }
 
     public void createDiscussionChat(Context context, List<String> targetUserIds, String title) {
+        String discussionId = "discussion-" + (discussionTitles.size() + 1);
+        discussionUsers.put(discussionId, new ArrayList<>(targetUserIds));
+        discussionTitles.put(discussionId, title);
+        obtain(Conversation.ConversationType.DISCUSSION, discussionId);
+        ConversationActivity.start(context, Conversation.ConversationType.DISCUSSION, discussionId, title);
     }
 
     public void getConversation(Conversation.ConversationType type, String targetId,
@@ -201,6 +209,8 @@ public class RongIM {
         String name = null;
         if (conversation.getConversationType() == Conversation.ConversationType.PRIVATE) {
             name = userInfo(id).getName();
+        } else if (conversation.getConversationType() == Conversation.ConversationType.DISCUSSION) {
+            name = discussionTitles.get(id);
         } else {
             Group group = groups.get(id);
             if (group == null && groupInfoProvider != null) {
@@ -229,6 +239,12 @@ public class RongIM {
     /** For the chat screen: the connected user's id, null when not connected. */
     String connectedUserId() {
         return connectedUserId;
+    }
+
+    /** For the chat screen: the other users of a discussion (none for an unknown id). */
+    List<String> discussionUsers(String discussionId) {
+        List<String> users = discussionUsers.get(discussionId);
+        return users == null ? new ArrayList<String>() : users;
     }
 
     /** For the chat screen: a tap on a user's portrait goes to the app's behaviour listener. */

@@ -9,7 +9,7 @@ public class Conversation implements Serializable {
     private boolean top;
 
     public enum ConversationType {
-        PRIVATE, GROUP
+        PRIVATE, GROUP, DISCUSSION
     }
 
     public enum ConversationNotificationStatus {

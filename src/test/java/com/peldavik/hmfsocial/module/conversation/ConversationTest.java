@@ -2,6 +2,7 @@ package com.peldavik.hmfsocial.module.conversation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -426,6 +427,32 @@ public class ConversationTest {
         screen.findViewById(R.id.tv_right).performClick();
         assertEquals("13", Robo.awaitStarted(ConversationActivity.class).getStringExtra("targetId"));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void selectFriendsInGroupModeOpensADiscussionWithTheContactsPicked() {
+        SelectFriendsActivity screen = Robo.launch(SelectFriendsActivity.class, new Intent());
+        RecyclerView list = screen.findViewById(R.id.rv_contact);
+        Robo.idleUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("创建群组", text(screen, R.id.tv_title));
+        String first = text(row(list, 0), R.id.tv_name);
+        String second = text(row(list, 1), R.id.tv_name);
+        row(list, 0).performClick();
+        row(list, 1).performClick();
+        assertEquals("确定(2)", text(screen, R.id.tv_right));
+        screen.findViewById(R.id.tv_right).performClick();
+        Intent chat = Robo.awaitStarted(ConversationActivity.class);
+        assertTrue(screen.isFinishing());
+        assertEquals(Conversation.ConversationType.DISCUSSION, chat.getSerializableExtra("type"));
+        String title = "[" + first + ", " + second + "]";
+        assertEquals(title, chat.getStringExtra("title"));
+        View shown = Robo.launch(ConversationActivity.class, chat).getWindow().getDecorView();
+        assertNotNull("the portraits of both users picked", shown.findViewWithTag("13"));
+        assertNotNull(shown.findViewWithTag("12"));
+
+        Conversation kept = RongIM.getInstance().getConversationList().get(0);
+        assertEquals(chat.getStringExtra("targetId"), kept.getTargetId());
+        assertEquals(title, RongIM.getInstance().getConversationTitle(kept));
     }
 
     @Test

@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.arcsoft.face.ErrorInfo;
 import com.arcsoft.face.FaceEngine;
 import com.google.gson.JsonObject;
 import com.peldavik.hmfsocial.R;
@@ -35,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
@@ -53,11 +56,13 @@ public class FaceTest {
         Camera.CameraInfo front = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         ShadowCamera.addCameraInfo(Camera.CameraInfo.CAMERA_FACING_FRONT, front);
+        FaceEngine.setActivated(true);
     }
 
     @After
     public void tearDown() {
         FaceEngine.setFacePresent(false);
+        FaceEngine.setActivated(false);
     }
 
     /**
@@ -205,6 +210,26 @@ public class FaceTest {
         prefs.setSocialMemberId(2);
         Robo.launch(SetFaceInfoActivity.class, new Intent());
         Robo.awaitToast("没有权限");
+    }
+
+    /** How often FaceManager's activation thread logged msg. */
+    private static long activationLogs(String msg) {
+        return ShadowLog.getLogsForTag("FaceManager").stream().filter(log -> msg.equals(log.msg)).count();
+    }
+
+    @Test
+    public void theLicenceRefusesActivationAndInitFailsUntilTheTestMarksTheEngineActivated() {
+        FaceEngine.setActivated(false);
+        Robo.launch(AuthFaceInfoActivity.class, new Intent());
+        assertEquals("人脸引擎初始化失败，错误码：" + ErrorInfo.MERR_ASF_NOT_ACTIVATED, Robo.toast());
+        String refused = "引擎激活失败，错误码为 " + ErrorInfo.MERR_ASF_ACTIVATION_FAIL;
+        Robo.idleUntil(() -> activationLogs(refused) == 1);
+
+        FaceEngine.setActivated(true);
+        ShadowToast.reset();
+        Robo.launch(AuthFaceInfoActivity.class, new Intent());
+        assertNull(Robo.toast());
+        Robo.idleUntil(() -> activationLogs(refused) == 2);
     }
 
     @Test
