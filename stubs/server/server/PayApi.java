@@ -1,5 +1,6 @@
 package server;
 
+import com.ado.pay.AlipayUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -14,6 +15,7 @@ import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import server.StandInServer.Reply;
 import server.StandInServer.Req;
@@ -28,14 +30,18 @@ import static server.StandInServer.table;
  * Alipay / WeChat Pay orders for a card or a house's property fee, the order checks, the recharge
  * records, the houses' property-fee states. Nothing is really signed: an order string only carries
  * the trade number and the amount the server computed (from the card option, or from the fee and the
- * dates). The app checks an order only after the payer reported it paid; the check then marks it paid
- * and credits the card's days or the house's paid-up-to date.
+ * dates). A check asks the payment provider: an order is paid only when its payer paid it through the
+ * Alipay stand-in (WeChat Pay has no stand-in here, so its orders stay unpaid). A paid order is then
+ * marked paid once, crediting the card's days or the house's paid-up-to date; an unpaid one is
+ * answered 107 and changes nothing.
  */
 final class PayApi {
 
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final String PARKING_CARD = "PARKING_CARD";
     private static final String PROPERTY_FEE = "PROPERTY_MANAGEMENT_FEE";
+    /** Numbers trades for the whole run, so that no trade of an earlier test's data comes again. */
+    private static final AtomicInteger TRADES = new AtomicInteger();
 
     private PayApi() {
     }
@@ -78,6 +84,9 @@ final class PayApi {
             JsonObject order = order(req, PARKING_CARD);
             if (order == null) {
                 return Reply.fail(108, "结果不存在");
+            }
+            if (!paidByPayer(order)) {
+                return Reply.fail(107, "订单未支付");
             }
             JsonObject card = find("parkingCards", "id", order.get("cardId").getAsInt());
             if (markPaid(order, PARKING_CARD)) {
@@ -131,6 +140,9 @@ final class PayApi {
             JsonObject order = order(req, PROPERTY_FEE);
             if (order == null) {
                 return Reply.fail(108, "结果不存在");
+            }
+            if (!paidByPayer(order)) {
+                return Reply.fail(107, "订单未支付");
             }
             JsonObject fee = find("propertyFees", "id", order.get("feeId").getAsInt());
             if (markPaid(order, PROPERTY_FEE)) {
@@ -196,7 +208,7 @@ final class PayApi {
         JsonObject order = new JsonObject();
         int id = nextId("payOrders");
         order.addProperty("id", id);
-        order.addProperty("outTradeNo", "HMF" + LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE) + String.format("%06d", id));
+        order.addProperty("outTradeNo", "HMF" + LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE) + String.format("%06d", TRADES.incrementAndGet()));
         order.addProperty("payType", payType);
         order.addProperty("type", type);
         order.add("userId", user.get("id"));
@@ -240,6 +252,11 @@ final class PayApi {
         JsonObject order = find("payOrders", "outTradeNo", req.get("outTradeNo"));
         return order == null || !order.get("type").getAsString().equals(type)
                 || !order.get("payType").getAsString().equals(req.get("payType")) ? null : order;
+    }
+
+    /** Whether the payer paid the order, as its provider tells: Alipay's stand-in knows the trades paid through it. */
+    private static boolean paidByPayer(JsonObject order) {
+        return "AliPay".equals(order.get("payType").getAsString()) && AlipayUtils.isPaid(order.get("outTradeNo").getAsString());
     }
 
     /** Marks the order paid and logs the recharge; false when it was paid before (nothing to credit). */

@@ -23,6 +23,8 @@ import com.google.gson.JsonObject;
 import com.peldavik.hmfsocial.R;
 import com.peldavik.hmfsocial.Robo;
 import com.peldavik.hmfsocial.common.utils.PreferenceUtils;
+import com.peldavik.hmfsocial.http.ApiManager;
+import com.peldavik.hmfsocial.http.ApiService;
 import com.peldavik.hmfsocial.module.logout.LogoutActivity;
 import com.peldavik.hmfsocial.module.pay.adapter.PaymentRecordAdapter;
 import com.peldavik.hmfsocial.wxapi.WXPayEntryActivity;
@@ -169,7 +171,7 @@ public class ParkPayTest {
     }
 
     @Test
-    public void aCarWithoutCardBuysOneThenPaysUnpaidAndPaid() {
+    public void aCarWithoutCardBuysOneThenPaysUnpaidAndPaid() throws Exception {
         ParkPayActivity screen = fromCarList(2, 0, "暂无停车卡");
         installAlipay();
         payWith(screen, false);
@@ -177,7 +179,18 @@ public class ParkPayTest {
         assertEquals("停车卡未激活", text(screen, R.id.tv_residue_days));
         JsonObject card = StandInServer.find("parkingCards", "vehicleId", 2);
         assertEquals("NOT_ACTIVE", card.get("status").getAsString());
-        assertEquals("WAIT_BUYER_PAY", StandInServer.find("payOrders", "cardId", 2).get("status").getAsString());
+        JsonObject unpaid = StandInServer.find("payOrders", "cardId", 2);
+        assertEquals("WAIT_BUYER_PAY", unpaid.get("status").getAsString());
+        // the order nobody paid, checked twice: it stays unpaid, the card as it was, no record
+        int records = StandInServer.table("rechargeLogs").size();
+        for (int i = 0; i < 2; i++) {
+            assertEquals(107, ApiManager.getInstance().createApi(ApiService.class).alipayOrderCheck(
+                    unpaid.get("outTradeNo").getAsString(), "AliPay").execute().body().getCode());
+        }
+        assertEquals("WAIT_BUYER_PAY", unpaid.get("status").getAsString());
+        assertEquals("NOT_ACTIVE", card.get("status").getAsString());
+        assertEquals(0, card.get("remainIndate").getAsInt());
+        assertEquals(records, StandInServer.table("rechargeLogs").size());
 
         AlipayUtils.setPaySucceeds(true);
         payWith(screen, false);

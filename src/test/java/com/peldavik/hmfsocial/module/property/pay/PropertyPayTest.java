@@ -19,6 +19,8 @@ import com.peldavik.hmfsocial.R;
 import com.peldavik.hmfsocial.Robo;
 import com.peldavik.hmfsocial.common.utils.DateUtils;
 import com.peldavik.hmfsocial.common.utils.PreferenceUtils;
+import com.peldavik.hmfsocial.http.ApiManager;
+import com.peldavik.hmfsocial.http.ApiService;
 import com.peldavik.hmfsocial.module.pay.ParkPayTest;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
@@ -175,11 +177,20 @@ public class PropertyPayTest {
     }
 
     @Test
-    public void alipayPaysTheArrearsUnpaidThenPaid() {
+    public void alipayPaysTheArrearsUnpaidThenPaid() throws Exception {
         PropertyPayDetailActivity owing = detail(1);
         ParkPayTest.installAlipay();
         ParkPayTest.payWith(owing, false);
         Robo.awaitToast("支付失败");
+        // the order nobody paid, checked twice: it stays unpaid, the house as it was, no record
+        JsonObject unpaid = StandInServer.find("payOrders", "status", "WAIT_BUYER_PAY");
+        int records = StandInServer.table("rechargeLogs").size();
+        for (int i = 0; i < 2; i++) {
+            assertTrue(ApiManager.getInstance().createApi(ApiService.class).checkPropertyManageFee(
+                    unpaid.get("outTradeNo").getAsString(), "AliPay").execute().body().string().contains("\"code\":107"));
+        }
+        assertEquals("WAIT_BUYER_PAY", unpaid.get("status").getAsString());
+        assertEquals(records, StandInServer.table("rechargeLogs").size());
         JsonObject house = StandInServer.find("propertyFees", "id", 2);
         assertEquals("2019-12-31 00:00:00", house.get("propertyManageFeeDate").getAsString());
 
