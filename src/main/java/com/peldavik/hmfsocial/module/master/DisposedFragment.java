@@ -40,7 +40,7 @@ public class DisposedFragment extends BaseFragment
     /**
      * Lives from initUi until onDestroyView, where it is detached and set to null.
      */
-    private ComplaintProposalPresenter<DisposedFragment> mPresenter;
+    protected ComplaintProposalPresenter<DisposedFragment> mPresenter;
 
     @Override
     protected int getLayoutResId() {
@@ -85,9 +85,14 @@ public class DisposedFragment extends BaseFragment
     @Override
     protected void initData() {
         if (mPresenter != null) {
-            mPresenter.getHandleAdvices();
+            getAdvices();
         }
 
+    }
+
+    /** Asks for this tab's advices: the handled ones (UnDisposedFragment asks for the others). */
+    protected void getAdvices() {
+        mPresenter.getHandleAdvices();
     }
 
     @Override
@@ -108,7 +113,7 @@ public class DisposedFragment extends BaseFragment
         view.findViewById(R.id.tv_refresh).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mPresenter.getHandleAdvices();
+                getAdvices();
             }
         });
         // The adapter shows the empty view only while its data is empty. A failure after a
@@ -163,7 +168,7 @@ public class DisposedFragment extends BaseFragment
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        mPresenter.getHandleAdvices();
+        getAdvices();
     }
 
     @Override

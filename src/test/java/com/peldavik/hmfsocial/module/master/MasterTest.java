@@ -91,7 +91,7 @@ public class MasterTest {
     static <T extends Fragment> T fragment(FragmentActivity screen, Class<T> cls) {
         screen.getSupportFragmentManager().executePendingTransactions();
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) {
+            if (f != null && f.getClass() == cls) {
                 return cls.cast(f);
             }
         }
