@@ -31,19 +31,27 @@ import static server.StandInServer.table;
  * records, the houses' property-fee states. Nothing is really signed: an order string only carries
  * the trade number and the amount the server computed (from the card option, or from the fee and the
  * dates). A check asks the payment provider: an order is paid only when its payer paid it through the
- * Alipay stand-in (WeChat Pay has no stand-in here, so its orders stay unpaid). A paid order is then
+ * Alipay stand-in, or, for a WeChat Pay order, when a test said that payers pay in WeChat
+ * (setWeChatPaySucceeds; the WeChat app can't be had here). A paid order is then
  * marked paid once, crediting the card's days or the house's paid-up-to date; an unpaid one is
  * answered 107 and changes nothing.
  */
-final class PayApi {
+public final class PayApi {
 
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final String PARKING_CARD = "PARKING_CARD";
     private static final String PROPERTY_FEE = "PROPERTY_MANAGEMENT_FEE";
     /** Numbers trades for the whole run, so that no trade of an earlier test's data comes again. */
     private static final AtomicInteger TRADES = new AtomicInteger();
+    /** WeChat Pay's side: whether the payers pay their WeChat Pay orders; only a test sets it. */
+    private static volatile boolean weChatPaySucceeds;
 
     private PayApi() {
+    }
+
+    /** Test control: whether the payers pay their WeChat Pay orders in WeChat. */
+    public static void setWeChatPaySucceeds(boolean succeeds) {
+        weChatPaySucceeds = succeeds;
     }
 
     static void register() {
@@ -256,6 +264,9 @@ final class PayApi {
 
     /** Whether the payer paid the order, as its provider tells: Alipay's stand-in knows the trades paid through it. */
     private static boolean paidByPayer(JsonObject order) {
+        if ("WXPay".equals(order.get("payType").getAsString())) {
+            return weChatPaySucceeds;
+        }
         return "AliPay".equals(order.get("payType").getAsString()) && AlipayUtils.isPaid(order.get("outTradeNo").getAsString());
     }
 

@@ -11,6 +11,9 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -31,8 +34,10 @@ import com.peldavik.hmfsocial.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import java.util.List;
+import java.util.Scanner;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,6 +51,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
+import server.PayApi;
 import server.StandInServer;
 
 /** On a phone-sized screen (Robolectric's default is too short to show the card options). */
@@ -67,6 +73,7 @@ public class ParkPayTest {
     @After
     public void tearDown() {
         AlipayUtils.setPaySucceeds(false);
+        PayApi.setWeChatPaySucceeds(false);
     }
 
     public static String text(View view, int id) {
@@ -86,6 +93,20 @@ public class ParkPayTest {
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         filter.addDataScheme("alipays");
         pm.addIntentFilterForActivity(alipay, filter);
+    }
+
+    /** A WeChat that supports WeChat Pay, signed with the certificate the WeChat SDK checks (read from the SDK). */
+    public static void installWeChat() throws Exception {
+        String certificate = new Scanner(IWXAPI.class.getResourceAsStream("WXApiImplComm.class"), "ISO-8859-1")
+                .findWithinHorizon("308202eb[0-9a-f]+", 0);
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[] {new Signature(certificate)};
+        weChat.applicationInfo = new ApplicationInfo();
+        weChat.applicationInfo.packageName = weChat.packageName;
+        weChat.applicationInfo.metaData = new Bundle();
+        weChat.applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", 570425345);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
     }
 
     /** Taps the screen's pay button and confirms Alipay (or WeChat Pay) in the SelectPayDialog. */
@@ -203,7 +224,7 @@ public class ParkPayTest {
     }
 
     @Test
-    public void weChatPayNeedsWeChatAndItsResultComesBackThroughTheEntryScreen() {
+    public void weChatPayNeedsWeChatAndItsResultComesBackThroughTheEntryScreen() throws Exception {
         ParkPayActivity screen = fromCarList(1, 1, "停车卡剩余5天");
         payWith(screen, true);
         Robo.awaitToast(NO_WECHAT);
@@ -212,6 +233,25 @@ public class ParkPayTest {
         weChatPayResult(BaseResp.ErrCode.ERR_USER_CANCEL);
         Robo.awaitToast("支付失败");
         assertEquals("停车卡剩余5天", text(screen, R.id.tv_residue_days));
+
+        // WeChat says ERR_OK but the payer didn't pay: the check changes nothing
+        installWeChat();
+        option(screen, 1).performClick();
+        payWith(screen, true);
+        Robo.idleUntil(() -> StandInServer.table("payOrders").size() == 1);
+        JsonObject order = StandInServer.find("payOrders", "cardId", 1);
+        weChatPayResult(BaseResp.ErrCode.ERR_OK);
+        Robo.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("WAIT_BUYER_PAY", order.get("status").getAsString());
+        assertEquals(5, StandInServer.find("parkingCards", "id", 1).get("remainIndate").getAsInt());
+        int records = StandInServer.table("rechargeLogs").size();
+
+        PayApi.setWeChatPaySucceeds(true);
+        weChatPayResult(BaseResp.ErrCode.ERR_OK);
+        Robo.awaitToast("支付成功");
+        assertEquals("停车卡剩余95天", text(screen, R.id.tv_residue_days));
+        assertEquals("TRADE_SUCCESS", order.get("status").getAsString());
+        assertEquals(records + 1, StandInServer.table("rechargeLogs").size());
     }
 
     @Test

@@ -38,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import server.PayApi;
 import server.StandInServer;
 
 /** On a phone-sized screen, so that all the houses' rows are laid out. */
@@ -59,6 +60,7 @@ public class PropertyPayTest {
     @After
     public void tearDown() {
         AlipayUtils.setPaySucceeds(false);
+        PayApi.setWeChatPaySucceeds(false);
     }
 
     private static String today(String pattern) {
@@ -207,7 +209,7 @@ public class PropertyPayTest {
     }
 
     @Test
-    public void weChatPayAndACommunityWithoutMerchant() {
+    public void weChatPayAndACommunityWithoutMerchant() throws Exception {
         PropertyPayDetailActivity owing = detail(1);
         ParkPayTest.payWith(owing, true);
         Robo.awaitToast(ParkPayTest.NO_WECHAT);
@@ -215,13 +217,31 @@ public class PropertyPayTest {
         Robo.awaitToast("支付失败");
         assertFalse(owing.isFinishing());
 
+        // up to a week from today, paid in WeChat
+        ParkPayTest.installWeChat();
+        PayApi.setWeChatPaySucceeds(true);
+        int records = StandInServer.table("rechargeLogs").size();
+        LocalDate inAWeek = LocalDate.now().plusDays(7);
+        DatePickerDialog picker = datePicker(owing);
+        picker.updateDate(inAWeek.getYear(), inAWeek.getMonthValue() - 1, inAWeek.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ParkPayTest.payWith(owing, true);
+        Robo.idleUntil(() -> StandInServer.table("payOrders").size() == 1);
+        ParkPayTest.weChatPayResult(BaseResp.ErrCode.ERR_OK);
+        Robo.awaitToast("支付成功");
+        assertTrue(owing.isFinishing());
+        JsonObject house = StandInServer.find("propertyFees", "id", 2);
+        assertEquals(inAWeek + " 00:00:00", house.get("propertyManageFeeDate").getAsString());
+        assertEquals(money("7.2", ARREARS + 7), StandInServer.find("payOrders", "feeId", 2).get("totalAmount").getAsString());
+        assertEquals(records + 1, StandInServer.table("rechargeLogs").size());
+
         prefs.setAuthSocialId(2);
         PropertyPayDetailActivity elsewhere = detail(0);
         assertEquals("A座301", text(elsewhere, R.id.tv_address));
         ParkPayTest.installAlipay();
         ParkPayTest.payWith(elsewhere, false);
         Robo.awaitToast("该小区暂未设置收款商户");
-        assertEquals(0, StandInServer.table("payOrders").size());
+        assertEquals(1, StandInServer.table("payOrders").size());
     }
 
     @Test
