@@ -5,11 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
@@ -26,7 +29,7 @@ import com.peldavik.hmfsocial.common.utils.ToastUtils;
 
 import server.StandInServer;
 
-/** Test helpers: the server stand-in, the main looper, toasts and started screens. */
+/** Test helpers: the server stand-in, the main looper, toasts, started screens and the views shown. */
 public final class Robo {
 
     private Robo() {
@@ -142,5 +145,40 @@ public final class Robo {
     /** Creates, starts and resumes the screen of intent. */
     public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The text of the TextView id under view. */
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    /** The list's rows, once it shows n of them. */
+    public static List<View> rows(RecyclerView list, int n) {
+        idleUntil(() -> list.getAdapter().getItemCount() == n && list.getChildCount() == n);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < n; i++) {
+            rows.add(list.getChildAt(i));
+        }
+        return rows;
+    }
+
+    /** The first view under root that is a cls and, when text is given, shows text. */
+    public static <T extends View> T find(View root, Class<T> cls, String text) {
+        if (cls.isInstance(root) && (text == null || text.equals(((TextView) root).getText().toString()))) {
+            return cls.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), cls, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

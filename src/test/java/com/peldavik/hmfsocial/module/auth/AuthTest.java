@@ -1,5 +1,6 @@
 package com.peldavik.hmfsocial.module.auth;
 
+import static com.peldavik.hmfsocial.Robo.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -90,22 +91,6 @@ public class AuthTest {
             }
         }
         return found;
-    }
-
-    /** The first view under root that is a cls and, when text is given, shows text. */
-    private static <T extends View> T find(View root, Class<T> cls, String text) {
-        if (cls.isInstance(root) && (text == null || text.equals(((TextView) root).getText().toString()))) {
-            return cls.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), cls, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The row of the list that shows text, once the list shows it. */

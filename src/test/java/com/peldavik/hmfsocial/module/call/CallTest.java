@@ -1,5 +1,6 @@
 package com.peldavik.hmfsocial.module.call;
 
+import static com.peldavik.hmfsocial.Robo.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,7 +18,6 @@ import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.ddclient.configuration.DongConfiguration;
 import com.ddclient.dongsdk.DeviceInfo;
@@ -70,10 +70,6 @@ public class CallTest {
     private boolean ringing() {
         return ringtone != null && ringtone.isLooping()
                 && shadowOf(ringtone).getState() == ShadowMediaPlayer.State.STARTED;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static JsonObject last(String table) {

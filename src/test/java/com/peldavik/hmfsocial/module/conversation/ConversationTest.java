@@ -1,5 +1,6 @@
 package com.peldavik.hmfsocial.module.conversation;
 
+import static com.peldavik.hmfsocial.Robo.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -81,14 +82,6 @@ public class ConversationTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
     }
 
     /** The laid-out row at position of a list. */

@@ -1,8 +1,8 @@
 package com.peldavik.hmfsocial.module.elevator;
 
+import static com.peldavik.hmfsocial.Robo.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.tencent.qq.QQ;
@@ -20,7 +19,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.peldavik.hmfsocial.R;
 import com.peldavik.hmfsocial.Robo;
-import com.peldavik.hmfsocial.dialog.ChoiceElevatorDialog;
 import com.peldavik.hmfsocial.http.ApiManager;
 import com.peldavik.hmfsocial.module.share.ShareDialog;
 import com.peldavik.hmfsocial.module.share.ShareListener;
@@ -69,10 +67,6 @@ public class ElevatorTest {
         RecyclerView list = screen.findViewById(R.id.rvElevatorHome);
         Robo.idleUntil(() -> list.getAdapter().getItemCount() == n && list.getChildCount() == n);
         return list;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static void tap(View view) {

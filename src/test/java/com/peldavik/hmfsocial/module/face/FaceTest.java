@@ -1,5 +1,6 @@
 package com.peldavik.hmfsocial.module.face;
 
+import static com.peldavik.hmfsocial.Robo.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -72,10 +73,6 @@ public class FaceTest {
      */
     private static void showPreview(Activity screen) {
         ((TextureView) screen.findViewById(R.id.texture_preview)).setSurfaceTexture(new SurfaceTexture(0));
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** A face of member 1 on the server, as an earlier upload left it. */

@@ -2,7 +2,7 @@ package com.peldavik.hmfsocial.module.master;
 
 import static com.peldavik.hmfsocial.module.master.MasterTest.fragment;
 import static com.peldavik.hmfsocial.module.master.MasterTest.row;
-import static com.peldavik.hmfsocial.module.master.MasterTest.text;
+import static com.peldavik.hmfsocial.Robo.text;
 import static com.peldavik.hmfsocial.module.master.MasterTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,5 +1,6 @@
 package com.peldavik.hmfsocial.module.master;
 
+import static com.peldavik.hmfsocial.Robo.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -100,10 +101,6 @@ public class MasterTest {
 
     static String right(View root, int id) {
         return ((SuperTextView) root.findViewById(id)).getRightString();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     static void type(Activity screen, int id, String text) {

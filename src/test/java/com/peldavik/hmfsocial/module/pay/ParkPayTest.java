@@ -1,5 +1,6 @@
 package com.peldavik.hmfsocial.module.pay;
 
+import static com.peldavik.hmfsocial.Robo.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +19,6 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.ado.pay.AlipayUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -74,14 +74,6 @@ public class ParkPayTest {
     public void tearDown() {
         AlipayUtils.setPaySucceeds(false);
         PayApi.setWeChatPaySucceeds(false);
-    }
-
-    public static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    public static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
     }
 
     /** An app that handles alipays:// links, as the Alipay app does. */

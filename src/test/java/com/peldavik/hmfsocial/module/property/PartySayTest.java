@@ -3,7 +3,7 @@ package com.peldavik.hmfsocial.module.property;
 import static com.peldavik.hmfsocial.module.property.PartyTest.row;
 import static com.peldavik.hmfsocial.module.property.PartyTest.shown;
 import static com.peldavik.hmfsocial.module.property.PartyTest.started;
-import static com.peldavik.hmfsocial.module.property.PartyTest.text;
+import static com.peldavik.hmfsocial.Robo.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -25,7 +25,6 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -74,16 +73,6 @@ public class PartySayTest {
         Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(i);
         Robo.idleUntil(() -> page.getView() != null && PartyTest.list(page).getAdapter().getItemCount() == count);
         return PartyTest.list(page);
-    }
-
-    private static <T extends View> T find(View view, Class<T> cls) {
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), cls);
-            if (found != null) {
-                return found;
-            }
-        }
-        return cls.isInstance(view) ? cls.cast(view) : null;
     }
 
     /** Taps "是" in the delete dialog of a post's screen. */
@@ -151,9 +140,9 @@ public class PartySayTest {
         addCell.get(0).performClick();
         Intent pick = Robo.awaitStarted(BGAPhotoPickerActivity.class);
         BGAPhotoPickerActivity picker = Robo.launch(BGAPhotoPickerActivity.class, pick);
-        GridView grid = find(picker.getWindow().getDecorView(), GridView.class);
+        GridView grid = Robo.find(picker.getWindow().getDecorView(), GridView.class, null);
         grid.performItemClick(null, 0, 0);
-        find(picker.getWindow().getDecorView(), Button.class).performClick();
+        Robo.find(picker.getWindow().getDecorView(), Button.class, null).performClick();
         shadowOf(add).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         BGASortableNinePhotoLayout photos = add.findViewById(R.id.layout_select_photo);
         ArrayList<View> delete = new ArrayList<>();

@@ -1,5 +1,6 @@
 package com.peldavik.hmfsocial.module.property;
 
+import static com.peldavik.hmfsocial.Robo.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,14 +47,6 @@ public class PartyTest {
     public void setUp() throws Exception {
         Robo.server();
         prefs = Robo.signIn();
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
     }
 
     /** The row at layout position pos of the list, scrolled to and shown. */

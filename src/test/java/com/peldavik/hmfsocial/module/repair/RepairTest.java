@@ -1,5 +1,8 @@
 package com.peldavik.hmfsocial.module.repair;
 
+import static com.peldavik.hmfsocial.Robo.find;
+import static com.peldavik.hmfsocial.Robo.rows;
+import static com.peldavik.hmfsocial.Robo.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -69,36 +72,6 @@ public class RepairTest {
         prefs = Robo.signIn();
         prefs.setAuthHomeArea("阳光花园");
         prefs.setNickName("张三");
-    }
-
-    /** The first view under root that is a cls and, when text is given, shows text. */
-    private static <T extends View> T find(View root, Class<T> cls, String text) {
-        if (cls.isInstance(root) && (text == null || text.equals(((TextView) root).getText().toString()))) {
-            return cls.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), cls, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The list's rows, once it shows n of them. */
-    private static List<View> rows(RecyclerView list, int n) {
-        Robo.idleUntil(() -> list.getAdapter().getItemCount() == n && list.getChildCount() == n);
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < n; i++) {
-            rows.add(list.getChildAt(i));
-        }
-        return rows;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** The list of the record screen's tab. */

@@ -1,5 +1,7 @@
 package com.peldavik.hmfsocial.module.visitor;
 
+import static com.peldavik.hmfsocial.Robo.rows;
+import static com.peldavik.hmfsocial.Robo.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -85,20 +87,6 @@ public class VisitorTest {
     private static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
-    }
-
-    /** The list's rows, once it shows n of them. */
-    private static List<View> rows(RecyclerView list, int n) {
-        Robo.idleUntil(() -> list.getAdapter().getItemCount() == n && list.getChildCount() == n);
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < n; i++) {
-            rows.add(list.getChildAt(i));
-        }
-        return rows;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static DialogFragment dialog(FragmentActivity screen, Class<?> cls) {

@@ -1,6 +1,6 @@
 package com.peldavik.hmfsocial.module.property.pay;
 
-import static com.peldavik.hmfsocial.module.pay.ParkPayTest.text;
+import static com.peldavik.hmfsocial.Robo.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
