@@ -270,6 +270,7 @@ public class CloudOpenSDK {
                     mAccessToken = ezAccountInfoResponse.getData().getToken();
                     mAppKey = ezAccountInfoResponse.getData().getAppKey();
                     if (mAccessToken == null || mAppKey == null) {
+                        CallBackUtils.onHandleCommonBackFailed(CloudErrorCode.SDK_INIT_ERROR, cb);
                         return;
                     }
                     // Both values are persisted before the library is set up, so the getters can
