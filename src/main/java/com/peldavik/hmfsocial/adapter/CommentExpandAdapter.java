@@ -79,7 +79,7 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
 
     @Override
     public long getGroupId(int i) {
-        return i;
+        return System.identityHashCode(commentBeanList.get(i));
     }
 
     @Override
@@ -169,7 +169,8 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
         String fatherUserInfoName = commentBeanList.get(groupPosition).getReplys().get(childPosition).getFatherUserInfoName();
         String content = commentBeanList.get(groupPosition).getReplys().get(childPosition).getContent();
         SpannableString spannableString;
-        // Span ranges come from indexOf. Example: user "A", target "B", content "hi" gives "A 回复
+        // Span ranges come from indexOf, except the second start, which is right after the user
+        // name and " 回复". Example: user "A", target "B", content "hi" gives "A 回复
         // B：hi"; the first span is [0,1) and the second is [4,6), which covers " B" together with
         // its leading space.
         if (!TextUtils.isEmpty(fatherUserInfoName)) {
@@ -182,7 +183,7 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             //如果有被回复人，更改被回复人颜色
             spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.colorPrimaryDark)),
-                    msg.indexOf(" "+fatherUserInfoName),
+                    (userName + " 回复").length(),
                     msg.indexOf("："),
                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         } else {
