@@ -376,6 +376,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView,
 
     @Override
     protected void onDestroy() {
+        hideLoading();
         //解绑 bind
         if (mUnBinder != null) {
             // Views are unbound before super.onDestroy, and the activity is deregistered
