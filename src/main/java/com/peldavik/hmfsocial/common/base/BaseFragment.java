@@ -65,7 +65,7 @@ public abstract class BaseFragment extends Fragment implements MvpView {
         //获取布局
         View rootView = inflater.inflate(getLayoutResId(), container, false);
         // Binding targets rootView because the fragment's views are not attached to the activity
-        // yet; it is unbound in onDestroy.
+        // yet; it is unbound in onDestroyView.
         mUnbinder = ButterKnife.bind(this, rootView);
         return rootView;
     }
@@ -103,6 +103,15 @@ public abstract class BaseFragment extends Fragment implements MvpView {
         // Cleared on detach, so delegated calls made afterwards are no-ops.
         mActivity = null;
         super.onDetach();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
