@@ -139,12 +139,12 @@ public class DateUtils {
     }
 
     /**
-     * 增加或者减少一天后的时间
+     * 增加或者减少小时之后的时间
      */
     public static long getIntervalHours(int hours) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date());
-        calendar.add(Calendar.DATE, hours);
+        calendar.add(Calendar.HOUR_OF_DAY, hours);
         return calendar.getTimeInMillis();
     }
 
