@@ -20,9 +20,8 @@ public class MoneyUtils {
      * 四舍五入保留两位小数
      */
     public static String keepTwoRoundHalfUp(double money) {
-        // The double's exact binary value is rounded, and 2.675 is stored just below that, so it
-        // gives "2.67".
-        BigDecimal bigDecimal = new BigDecimal(money).setScale(2, RoundingMode.HALF_UP);
+        // The double's shortest decimal form is rounded, so 2.675 gives "2.68".
+        BigDecimal bigDecimal = BigDecimal.valueOf(money).setScale(2, RoundingMode.HALF_UP);
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
         return decimalFormat.format(bigDecimal);
     }
@@ -31,8 +30,8 @@ public class MoneyUtils {
      * 精确的浮点数乘法
      */
     public static double multiplay(double d1, double d2){
-        BigDecimal bigDecimal1 = new BigDecimal(d1);
-        BigDecimal bigDecimal2 = new BigDecimal(d2);
+        BigDecimal bigDecimal1 = BigDecimal.valueOf(d1);
+        BigDecimal bigDecimal2 = BigDecimal.valueOf(d2);
         return bigDecimal1.multiply(bigDecimal2).doubleValue();
     }
 
