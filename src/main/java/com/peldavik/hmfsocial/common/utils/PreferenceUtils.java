@@ -58,7 +58,7 @@ public class PreferenceUtils {
     private static final String PROPERTY_SAY = "property_say";
     private static final String SERVICE_PHONE = "service_phone";
     private static final String USER_ROLE = "user_role";  // 用户角色
-    private static final String USER_NAME = "nick_name";
+    private static final String USER_NAME = "user_name";
     private static final String NICK_NAME = "nick_name";
     private static final String REAL_NAME = "real_name";
     private static final String PASSWORD = "password";
