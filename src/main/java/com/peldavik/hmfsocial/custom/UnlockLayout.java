@@ -235,6 +235,13 @@ public class UnlockLayout extends ViewGroup {
                 }
                 break;
 
+            case MotionEvent.ACTION_CANCEL:
+                if (mIsDrag) {
+                    reset();
+                }
+                isConsume = super.onTouchEvent(event);
+                break;
+
             default:
                 isConsume = super.onTouchEvent(event);
                 break;
