@@ -43,6 +43,9 @@ public class VerticalTextView extends TextSwitcher implements ViewSwitcher.ViewF
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
+                    if (mTexts == null || mTexts.isEmpty()) {
+                        break;
+                    }
                     index = next();
                     updateText();
                     break;
@@ -92,6 +95,7 @@ public class VerticalTextView extends TextSwitcher implements ViewSwitcher.ViewF
     }
 
     public void start() {
+        stop();
         if (mTimer == null) {
             mTimer = new Timer();
         }
