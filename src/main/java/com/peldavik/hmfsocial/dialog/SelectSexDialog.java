@@ -39,7 +39,9 @@ public class SelectSexDialog extends DialogFragment implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        mListener.onSelected(v.getId() == R.id.tv_male ? Sex.MALE : Sex.FEMALE);
+        if (mListener != null) {
+            mListener.onSelected(v.getId() == R.id.tv_male ? Sex.MALE : Sex.FEMALE);
+        }
         dismiss();
     }
 
