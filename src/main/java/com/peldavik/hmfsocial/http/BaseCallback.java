@@ -37,6 +37,10 @@ public abstract class BaseCallback implements Callback<ResponseBody>{
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                if (jsonObject == null) {
+                    onError(httpCode, response.message());
+                    break;
+                }
 
 
                 // A body code of 0 means success; any other code goes to onError with the server's
@@ -71,8 +75,10 @@ public abstract class BaseCallback implements Callback<ResponseBody>{
                     onError(jsonObject.optInt("code"), jsonObject.optString("msg"));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onError(httpCode, response.message());
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onError(httpCode, response.message());
                 }
                 break;
         }
