@@ -140,7 +140,7 @@ public class CustomInterceptor implements Interceptor {
             if (!tempKeys.contains("userId"))
                 mFromBody.addEncoded("userId", String.valueOf(preferenceUtils.getUserId()));
             formBody = mFromBody.build();
-            request = request.newBuilder().post(formBody).build();
+            request = request.newBuilder().method(request.method(), formBody).build();
         } else if (request.body() instanceof MultipartBody) {
             Log.i(TAG, "post请求是MultipartBody");
             MultipartBody multipartBody = (MultipartBody) request.body();
@@ -158,7 +158,7 @@ public class CustomInterceptor implements Interceptor {
                 mMultipartBody.addFormDataPart(key, mCommonParams.get(key));
             }
 
-            request = request.newBuilder().post(mMultipartBody.build()).build();
+            request = request.newBuilder().method(request.method(), mMultipartBody.build()).build();
         } else {
             // Other bodies, such as JSON or no body, pass through without common params or ids.
             Log.i(TAG, "原始post请求 ");
