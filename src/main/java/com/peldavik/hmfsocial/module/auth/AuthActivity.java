@@ -221,8 +221,8 @@ public class AuthActivity extends BaseTopBarActivity implements AuthContract.Vie
     }
     @OnTextChanged(value = R.id.et_master_phone, callback = OnTextChanged.Callback.TEXT_CHANGED)
     public void phoneChanged(CharSequence s, int start, int before, int count){
-        // The get-code button follows whether the phone field has any text.
-        btnGetCode.setEnabled( s.length() > 0);
+        // Outside the countdown, the get-code button follows whether the phone field has any text.
+        btnGetCode.setEnabled(!isCountDown && s.length() > 0);
         checkStatus();
     }
     @OnTextChanged(value = R.id.et_verify_code, callback = OnTextChanged.Callback.TEXT_CHANGED)
@@ -511,6 +511,10 @@ public class AuthActivity extends BaseTopBarActivity implements AuthContract.Vie
         if (mPresenter != null) {
             mPresenter.onDetach();
             mPresenter = null;
+        }
+        if (mDisposable != null) {
+            mDisposable.dispose();
+            mDisposable = null;
         }
         // The timer is cancelled so no tick or finish touches the button after the screen is gone.
         if(mTimer != null){
