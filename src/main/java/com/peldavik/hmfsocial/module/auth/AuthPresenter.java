@@ -293,6 +293,8 @@ public class AuthPresenter<V extends AuthContract.View> extends BasePresenter<V>
             // The server reads the image from the "files" form field, and the file's own name is
             // used as the part's filename.
             builder.addFormDataPart("files", file.getName(), imageBody);
+        } else {
+            return;
         }
         // The upload is sent even when no view is attached; only the loading indicator depends on
         // the view. The result is then dropped in the callbacks.
@@ -340,6 +342,8 @@ public class AuthPresenter<V extends AuthContract.View> extends BasePresenter<V>
             RequestBody imageBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             // Same "files" field as the face photo upload; only the success callback differs.
             builder.addFormDataPart("files", file.getName(), imageBody);
+        } else {
+            return;
         }
 
         if (AndroidUtils.checkNotNull(getMvpView())) {
@@ -385,6 +389,8 @@ public class AuthPresenter<V extends AuthContract.View> extends BasePresenter<V>
             RequestBody imageBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             // Same "files" field as the other uploads; only the success callback differs.
             builder.addFormDataPart("files", file.getName(), imageBody);
+        } else {
+            return;
         }
         if (AndroidUtils.checkNotNull(getMvpView())) {
             getMvpView().showLoading();
