@@ -49,13 +49,19 @@ public class SelectIdentityDialog extends DialogFragment {
     public void select(View view) {
         switch (view.getId()) {
             case R.id.btn_master:
-                mSelectedListener.onSelected(btnMaster.getText().toString());
+                if (mSelectedListener != null) {
+                    mSelectedListener.onSelected(btnMaster.getText().toString());
+                }
                 break;
             case R.id.btn_relatives:
-                mSelectedListener.onSelected(btnRelatives.getText().toString());
+                if (mSelectedListener != null) {
+                    mSelectedListener.onSelected(btnRelatives.getText().toString());
+                }
                 break;
             case R.id.btn_guest:
-                mSelectedListener.onSelected(btnGuest.getText().toString());
+                if (mSelectedListener != null) {
+                    mSelectedListener.onSelected(btnGuest.getText().toString());
+                }
                 break;
             default:
                 break;
@@ -86,11 +92,15 @@ public class SelectIdentityDialog extends DialogFragment {
         String title = getArguments().getString("title");
         String[] items = getArguments().getStringArray("items");
         tvTitle.setText(title);
-        // The first two items always fill the master and relatives buttons. The guest button is
-        // made visible only when a third item exists; with two items it keeps its layout
-        // visibility.
+        // The first item always fills the master button; the relatives button takes the second
+        // item or is hidden when there is none. The guest button is made visible only when a
+        // third item exists; with two items it keeps its layout visibility.
         btnMaster.setText(items[0]);
-        btnRelatives.setText(items[1]);
+        if (items.length > 1) {
+            btnRelatives.setText(items[1]);
+        } else {
+            btnRelatives.setVisibility(View.GONE);
+        }
         if (items.length > 2) {
             btnGuest.setText(items[2]);
             btnGuest.setVisibility(View.VISIBLE);
