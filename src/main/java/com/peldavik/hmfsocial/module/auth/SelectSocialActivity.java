@@ -54,7 +54,7 @@ public class SelectSocialActivity
         super.initUi();
         setTopBarTitle("选择楼栋");
         rvSocial.setLayoutManager(new LinearLayoutManager(this));
-        rvSocial.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.HORIZONTAL));
+        rvSocial.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         mAdapter = new SelectTowerAdapter();
         rvSocial.setAdapter(mAdapter);
     }
