@@ -151,6 +151,9 @@ public class GLAnswerPhoneActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (mDeviceInfo != null) {
+            stopVideo();
+        }
         super.onDestroy();
 
     }
@@ -208,6 +211,7 @@ public class GLAnswerPhoneActivity extends BaseActivity {
             DongSDKProxy.unRegisterAccountLanCallback(mAccountCallBackImpl);
         } else {
             DongSDKProxy.unRegisterAccountCallback(mAccountCallBackImpl);
+            DongSDKProxy.unRegisterAccountLanCallback(mAccountCallBackImpl);
         }
         DongSDKProxy.unRegisterDongDeviceCallback(mDeviceCallBackImpl);
         DongSDKProxy.unRegisterDongDeviceSettingCallback(mDeviceSettingCallBackImpl);
@@ -299,7 +303,9 @@ public class GLAnswerPhoneActivity extends BaseActivity {
                     showToast("No permission for " + Manifest.permission.RECORD_AUDIO);
                     finish();
                 } else {
-                    checkSelfPermission(Manifest.permission.CAMERA, PERMISSION_REQ_ID_CAMERA);
+                    if (checkSelfPermission(Manifest.permission.CAMERA, PERMISSION_REQ_ID_CAMERA)) {
+                        callPhone();
+                    }
                 }
                 break;
             case PERMISSION_REQ_ID_CAMERA:
