@@ -110,7 +110,7 @@ public class HKAnswerPhoneActivity extends BaseActivity implements EasyPermissio
             mLocation = mMessageContent.getPeriodNumber() + "期" + mMessageContent.getBuildingNumber() + "栋" + mMessageContent.getUnitNumber() + "单元" + getRoomNum();
         }
         tvDidFrom.setText(mLocation);
-        mDeviceSerial = mMessageContent.getDeviceSerial();
+        mDeviceSerial = mMessageContent != null ? mMessageContent.getDeviceSerial() : null;
 
         mChannelNo = ConfigCst.DEVICE_CHANNEL_NO;
 
@@ -185,8 +185,8 @@ public class HKAnswerPhoneActivity extends BaseActivity implements EasyPermissio
                 //接听：判断有消息，设备状态为响铃
                 status = DeviceStatus.previewCall;
                 if ("ring".equals(mDeviceCallStatus)) {
-                    answer();
                     btnOn.setVisibility(View.GONE);
+                    answer();
                 } else if ("onCall".equals(mDeviceCallStatus)) {
                     App.getInstanceAudioPlayer().stop();
                     finish();
@@ -233,6 +233,7 @@ public class HKAnswerPhoneActivity extends BaseActivity implements EasyPermissio
                     public void onFailed(Exception e) {
                         showToast(e.getMessage());
                         status = DeviceStatus.idle;
+                        btnOn.setVisibility(View.VISIBLE);
                     }
                 });
             } else {
@@ -487,6 +488,7 @@ public class HKAnswerPhoneActivity extends BaseActivity implements EasyPermissio
     private TimerTaskThread mTimerTaskThread;
 
     private void startTimerTask() {
+        stopTimerTask();
         mTimerTaskThread = new TimerTaskThread(mCallStatusHandler);
         mTimerTaskThread.start();
     }
@@ -624,6 +626,7 @@ public class HKAnswerPhoneActivity extends BaseActivity implements EasyPermissio
 
                     @Override
                     public void onFailure(Call<BaseBean> call, Throwable t) {
+                        showToast("开门失败");
                     }
                 });
     }
