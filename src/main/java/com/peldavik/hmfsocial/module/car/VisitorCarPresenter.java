@@ -69,8 +69,8 @@ public class VisitorCarPresenter<V extends VisitorCarContract.View> extends Base
 
     @Override
     public void againBooking(long vehicleId, long inviteDate, long socialId) {
-        // This request shows no loading indicator and is sent even with no view attached. Only
-        // success reaches the view.
+        // This request shows no loading indicator and is sent even with no view attached. The
+        // result reaches the view only while one is attached.
         UpdateInviteInfo updateInviteInfo = new UpdateInviteInfo(inviteDate, socialId, vehicleId);
         ApiManager.getInstance().createApi(ApiService.class).updateInviteDate(updateInviteInfo).enqueue(new BaseCallback() {
             @Override
@@ -82,6 +82,9 @@ public class VisitorCarPresenter<V extends VisitorCarContract.View> extends Base
 
             @Override
             public void onError(int code, String err) {
+                if (AndroidUtils.checkNotNull(getMvpView())) {
+                    getMvpView().showToast(err);
+                }
             }
         });
     }
