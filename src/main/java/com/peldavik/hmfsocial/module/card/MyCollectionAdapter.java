@@ -74,6 +74,7 @@ public class MyCollectionAdapter extends BaseQuickAdapter<MyCollectionBean.DataB
         }
         // Images is passed to Glide as a single load source and cropped to a square.
         if (!TextUtils.isEmpty(item.getImages())) {
+            ivAvator.setVisibility(View.VISIBLE);
             RequestOptions options = RequestOptions.bitmapTransform(new CropSquareTransformation());
             Glide.with(mContext).load(item.getImages())
                     .apply(options)
