@@ -91,6 +91,7 @@ public class MyCommentAdapter extends BaseQuickAdapter<MyCommentBean.DataBean, B
 
         // With no image URL the image view is hidden.
         if (!TextUtils.isEmpty(item.getImages())){
+            ivAvator.setVisibility(View.VISIBLE);
             Glide.with(mContext)
                     .load(item.getImages())
                     .apply(RequestOptions.bitmapTransform(new CropSquareTransformation()))
