@@ -81,6 +81,7 @@ public class MyForumAdapter extends BaseQuickAdapter<MyForumBean.DataBean, BaseV
         if (AndroidUtils.checkListNull(item.getImages())) {
             ivAvator.setVisibility(View.GONE);
         } else {
+            ivAvator.setVisibility(View.VISIBLE);
             Glide.with(mContext).load(item.getImages().get(0))
                     .apply(RequestOptions.bitmapTransform(new CropSquareTransformation())).into(ivAvator);
         }
