@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import java.util.List;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -52,6 +54,7 @@ public class MyForumFragment extends BaseFragment implements
      */
     static final long DURATION = 500; //设置最小触发事件时间
     long mCurrentTime = 0;//上次点击时间
+    private List<?> mCollectData;//发起收藏或点赞时的列表
 
     public MyForumFragment() {
     }
@@ -168,6 +171,9 @@ public class MyForumFragment extends BaseFragment implements
 
     @Override
     public void setDataCollect(int position) {
+        if (mAdapter.getData() != mCollectData) {
+            return;
+        }
         MyForumBean.DataBean rowsBean = (MyForumBean.DataBean) mAdapter.getData().get(position);
 
         if (AndroidUtils.checkNull(rowsBean)) {
@@ -183,6 +189,9 @@ public class MyForumFragment extends BaseFragment implements
 
     @Override
     public void setDataPraise(int position) {
+        if (mAdapter.getData() != mCollectData) {
+            return;
+        }
         MyForumBean.DataBean rowsBean = (MyForumBean.DataBean) mAdapter.getData().get(position);
 
         if (AndroidUtils.checkNull(rowsBean)) {
@@ -208,6 +217,7 @@ public class MyForumFragment extends BaseFragment implements
                 // One timestamp is shared by collect and praise, so a praise within 500 ms of a
                 // collect tap is also ignored.
                 if (System.currentTimeMillis() >= mCurrentTime + DURATION) {
+                    mCollectData = adapter.getData();
                     mPresenter.getCollect(forumId, position);
                 }
                 // The time is updated even when a tap is ignored. Taps every 300 ms therefore stay
@@ -216,6 +226,7 @@ public class MyForumFragment extends BaseFragment implements
                 break;
             case R.id.tv_praise:
                 if (System.currentTimeMillis() >= mCurrentTime + DURATION) {
+                    mCollectData = adapter.getData();
                     mPresenter.getPraise(forumId, position);
                 }
                 mCurrentTime = System.currentTimeMillis();
