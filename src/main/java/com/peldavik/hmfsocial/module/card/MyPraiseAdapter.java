@@ -87,6 +87,7 @@ public class MyPraiseAdapter extends BaseQuickAdapter<MyPraiseBean.DataBean, Bas
         // The image is cropped to a square; with no image the view is hidden entirely rather than
         // left blank.
         if (!TextUtils.isEmpty(item.getImages())) {
+            ivAvator.setVisibility(View.VISIBLE);
             Glide.with(mContext)
                     .load(item.getImages())
                     .apply(RequestOptions.bitmapTransform(new CropSquareTransformation()))
