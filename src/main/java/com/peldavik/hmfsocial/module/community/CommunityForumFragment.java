@@ -14,6 +14,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
+import java.util.List;
+
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -51,6 +53,8 @@ public class CommunityForumFragment extends BaseLazyFragment implements BaseQuic
     private ForumPresenter<CommunityForumFragment> mPresenter;
     private boolean mIsFirstLoad = true;
     private int mCurrentPage = 1;
+    private long mOpenedForumId;
+    private List<?> mTapData;//发起收藏或点赞时的列表
     private int pageNo = 1;
     private int pageSize = 10;
 
@@ -133,6 +137,7 @@ public class CommunityForumFragment extends BaseLazyFragment implements BaseQuic
         Bundle bundle = new Bundle();
         // The detail screen receives the row position. Events later index mAdapter by position, so
         // that position must still match the list.
+        mOpenedForumId = bean.getForumId();
         bundle.putLong("forumId", bean.getForumId());
         bundle.putInt("position", position);
         start("/community/forumDetail", bundle);
@@ -164,7 +169,7 @@ public class CommunityForumFragment extends BaseLazyFragment implements BaseQuic
             ((ImageView) view.findViewById(R.id.empty_view_image)).setImageResource(R.mipmap.ic_my_card);
             mAdapter.setEmptyView(view);
             mAdapter.setNewData(null);
-        } else {
+        } else if (message.getData() != null && message.getData().getForums() != null) {
             if (mIsFirstLoad) {
                 mAdapter.setNewData(message.getData().getForums());
             } else {
@@ -181,6 +186,9 @@ public class CommunityForumFragment extends BaseLazyFragment implements BaseQuic
 
     @Override
     public void setDataCollect(int position) {
+        if (mAdapter.getData() != mTapData) {
+            return;
+        }
         ForumBean.DataBean.ForumsBean forumsBean = (ForumBean.DataBean.ForumsBean) mAdapter.getData().get(position);
         if (AndroidUtils.checkNull(forumsBean)) {
             return;
@@ -196,6 +204,9 @@ public class CommunityForumFragment extends BaseLazyFragment implements BaseQuic
 
     @Override
     public void setDataPraise(int position) {
+        if (mAdapter.getData() != mTapData) {
+            return;
+        }
         ForumBean.DataBean.ForumsBean forumsBean = (ForumBean.DataBean.ForumsBean) mAdapter.getData().get(position);
         if (AndroidUtils.checkNull(forumsBean)) {
             return;
@@ -221,12 +232,14 @@ public class CommunityForumFragment extends BaseLazyFragment implements BaseQuic
                 // Every tap resets mCurrentTime, so a burst of taps sends only the first one until
                 // 500 ms pass with no tap.
                 if (System.currentTimeMillis() >= mCurrentTime + DURATION) {
+                    mTapData = adapter.getData();
                     mPresenter.getCollect(forumId, position);
                 }
                 mCurrentTime = System.currentTimeMillis();
                 break;
             case R.id.ll_praise:
                 if (System.currentTimeMillis() >= mCurrentTime + DURATION) {
+                    mTapData = adapter.getData();
                     mPresenter.getPraise(forumId, position);
                 }
                 mCurrentTime = System.currentTimeMillis();
@@ -286,8 +299,12 @@ public class CommunityForumFragment extends BaseLazyFragment implements BaseQuic
             loadingData();
             return;
         }
-        ForumBean.DataBean.ForumsBean forumsBean = (ForumBean.DataBean.ForumsBean) mAdapter.getData().get(event.getPosition());
-        if (AndroidUtils.checkNull(forumsBean)) {
+        int position = event.getPosition();
+        if (position < 0 || position >= mAdapter.getData().size()) {
+            return;
+        }
+        ForumBean.DataBean.ForumsBean forumsBean = (ForumBean.DataBean.ForumsBean) mAdapter.getData().get(position);
+        if (AndroidUtils.checkNull(forumsBean) || forumsBean.getForumId() != mOpenedForumId) {
             return;
         }
         switch (event.getEventType()) {
