@@ -162,7 +162,7 @@ public class CommunityVoteFragment extends BaseLazyFragment implements VoteContr
             votes = voteListBean.getVotes();
             if (mIsFirstLoad) {
                 mAdapter.setNewData(votes);
-            } else {
+            } else if (votes != null) {
                 mAdapter.addData(votes);
             }
             //重置可以加载更多
