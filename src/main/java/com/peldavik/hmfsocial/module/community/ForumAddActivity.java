@@ -62,11 +62,12 @@ public class ForumAddActivity extends BaseTopBarActivity implements ForumCommitC
     @OnTextChanged(value = R.id.et_forum, callback = OnTextChanged.Callback.TEXT_CHANGED)
     public void textChanged(CharSequence s, int start, int before, int count) {
         // The counter shows length/500, for example "12/500". The publish button appears only
-        // while there is text. When the text is cleared, the counter keeps its last value.
+        // while there is text. When the text is cleared, the counter shows "0/500".
         if (s.length()>0) {
             etNumber.setText(s.length()+"/500");
             setRightText("发布");
         }else{
+            etNumber.setText(s.length()+"/500");
             hideRightText();
         }
     }
@@ -119,7 +120,9 @@ public class ForumAddActivity extends BaseTopBarActivity implements ForumCommitC
         new CompressPhotoUtils().CompressPhoto(this, layoutSelectPhoto.getData(), new CompressPhotoUtils.CompressCallBack() {
             @Override
             public void success(List<String> photoPaths) {
-                mPresenter.commit(etForum.getText().toString().trim(), photoPaths);
+                if (AndroidUtils.checkNotNull(mPresenter)) {
+                    mPresenter.commit(etForum.getText().toString().trim(), photoPaths);
+                }
             }
         });
 
@@ -146,6 +149,7 @@ public class ForumAddActivity extends BaseTopBarActivity implements ForumCommitC
     public void onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
         // This only removes the photo from the grid. Nothing is deleted from storage.
         layoutSelectPhoto.removeItem(position);
+        tvSelectPhotoCount.setText("已选择" + layoutSelectPhoto.getItemCount() + "张（最多上传9张）");
     }
 
     @Override
@@ -234,8 +238,9 @@ public class ForumAddActivity extends BaseTopBarActivity implements ForumCommitC
             } else if (requestCode == REQUEST_CODE_PHOTO_PREVIEW) {
                 if (layoutSelectPhoto != null) {
                     // The preview result replaces the whole grid, because photos can be deselected
-                    // there. tvSelectPhotoCount is not updated on this path.
+                    // there. tvSelectPhotoCount is updated to match.
                     layoutSelectPhoto.setData(BGAPhotoPickerPreviewActivity.getSelectedPhotos(data));
+                    tvSelectPhotoCount.setText("已选择" + layoutSelectPhoto.getItemCount() + "张（最多上传9张）");
                 }
 
             }
