@@ -171,7 +171,7 @@ public class VoteDetailActivity extends BaseTopBarActivity implements BaseQuickA
     public void setData(VoteDetailBean voteDetailBean) {
         // An empty items list is treated like missing data. The else branch replaces every child
         // of llAll, not just the list.
-        if (voteDetailBean != null && voteDetailBean.getData() != null && voteDetailBean.getData().getItems().size() > 0) {
+        if (voteDetailBean != null && voteDetailBean.getData() != null && voteDetailBean.getData().getItems() != null && voteDetailBean.getData().getItems().size() > 0) {
                 VoteDetailBean.DataBean votesBean = voteDetailBean.getData();
                 id = votesBean.getId();
                 title = votesBean.getTitle();
