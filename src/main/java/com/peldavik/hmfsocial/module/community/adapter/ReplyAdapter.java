@@ -35,7 +35,8 @@ public class ReplyAdapter extends BaseQuickAdapter<ForumDetailBean.DataBean.Comm
 
 
             spannableString = new SpannableString(text);
-            // Span bounds come from the first match of each piece. They assume the user name comes
+            // Span bounds come from the first match of each piece, except the parent name, which
+            // starts right after the user name and 回复. They assume the user name comes
             // first and that neither name contains 回复 or ：.
             spannableString.setSpan(
                     new ForegroundColorSpan(mContext.getResources().getColor(R.color.colorPrimaryDark)),
@@ -44,7 +45,7 @@ public class ReplyAdapter extends BaseQuickAdapter<ForumDetailBean.DataBean.Comm
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(
                     new ForegroundColorSpan(mContext.getResources().getColor(R.color.colorPrimaryDark)),
-                    text.indexOf(fatherUserInfoName),
+                    userName.length() + "回复".length(),
                     text.indexOf("："),
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
