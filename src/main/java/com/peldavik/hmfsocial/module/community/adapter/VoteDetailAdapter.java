@@ -33,6 +33,7 @@ public class VoteDetailAdapter extends BaseQuickAdapter<VoteResultListBean, Base
             helper.setText(R.id.tv_title, HMFUtils.getText(item.getTitle()))
                     .setText(R.id.tv_count, HMFUtils.getText(item.getCount()) + "票")
                     .setText(R.id.tv_percent, percent + "%");
+            helper.getView(R.id.tv_rank).setOnClickListener(null);
             // In rank mode the first place gets its own background, and the rank label has no
             // click listener added here.
             if (item.isShowRank()) {
