@@ -133,9 +133,9 @@ public class SelectFriendsActivity extends BaseTopBarActivity implements BaseQui
             mAssignedUserId=mDatas.get(position).getUserId();
             setRightText("确定");
         }else {
-            // Group mode taps only ever check, never uncheck. The count is recomputed over the
+            // Group mode taps toggle the contact. The count is recomputed over the
             // whole list, e.g. three checked shows "确定(3)".
-            mDatas.get(position).setChecked(true);
+            mDatas.get(position).setChecked(!mDatas.get(position).isChecked());
             mAdapter.notifyDataSetChanged();
             mAssignedUserId=mDatas.get(position).getUserId();
             int num=0;
