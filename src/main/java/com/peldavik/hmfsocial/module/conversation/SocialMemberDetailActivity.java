@@ -282,7 +282,7 @@ public class SocialMemberDetailActivity extends BaseTopBarActivity implements Me
         } else {
             // Without a portrait, the text avatar shows the last two characters, e.g. "ABCD" gives
             // "CD". Shorter names leave it blank.
-            if (name.length() >= 2) {
+            if (name != null && name.length() >= 2) {
                 tvAvator.setText(name.substring(name.length() - 2, name.length()));
             }
         }
