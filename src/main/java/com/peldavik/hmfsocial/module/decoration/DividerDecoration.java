@@ -2,6 +2,7 @@ package com.peldavik.hmfsocial.module.decoration;
 
 import android.annotation.SuppressLint;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -23,7 +24,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
     private int mDecorHeight = 1;
     private int mLeftMargin = 0;//左边距
     /**
-     * onDraw uses this as the absolute right x of the bar, not as a distance from the right edge;
+     * onDraw uses this as a distance from the parent's right edge, like getItemOffsets;
      * -1 means the parent's right.
      */
     private int mRightMargin = -1;//右边距 当为-1 铺满全屏幕
@@ -37,7 +38,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
     public DividerDecoration() {
         mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         //线条颜色
-        mPaint.setColor(android.R.color.black);
+        mPaint.setColor(Color.BLACK);
     }
 
     public DividerDecoration(int decorHeight, int color) {
@@ -88,17 +89,18 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
         int childCount = parent.getChildCount();
         for (int index = 0; index < childCount; index++) {
             //获取指定position位置itemView
-            if (index >= mPosition && index < childCount - 1) {
-                View childAt = parent.getChildAt(index);
+            View childAt = parent.getChildAt(index);
+            int pos = parent.getChildAdapterPosition(childAt);
+            if (pos >= mPosition && pos < state.getItemCount() - 1) {
                 int bottom = childAt.getBottom();
-                // The bar is drawn inside the child's own bottom edge, e.g. bottom 200 and height
-                // 1 give a rect from 199 to 200.
-                float top = bottom - mDecorHeight;//手动划线，需要我们自己计算top,bottom
+                // The bar is drawn in the space reserved above the next item, e.g. bottom 200 and
+                // height 1 give a rect from 200 to 201.
+                float top = bottom;//手动划线，需要我们自己计算top,bottom
                 RectF rectF = new RectF(
                         mLeftMargin, //父view的坐标X0
                         top,//父view的坐标Y0
-                        mRightMargin == -1 ? parent.getRight() : mRightMargin,//分割线右边相对于左侧的
-                        bottom //分割线下边相对于顶部的
+                        mRightMargin == -1 ? parent.getRight() : parent.getWidth() - mRightMargin,//分割线右边相对于左侧的
+                        bottom + mDecorHeight //分割线下边相对于顶部的
                 );
                 c.drawRect(rectF, mPaint);
             }
@@ -122,7 +124,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
         //从mPosition开始加偏移量
         if (pos >= mPosition) {
             outRect.left = mLeftMargin;
-            if (mDecorHeight != -1) {
+            if (mRightMargin != -1) {
                 outRect.right = mRightMargin;
             }
             // Reserves mDecorHeight pixels above every item from mPosition on, including the first
