@@ -98,6 +98,9 @@ public class BluetoothOpenDoorFragment extends BaseLazyFragment implements MyDev
 
         @Override
         public void onScanResultAtOnce(String sn, int losslist) {
+            if (mTempBluetooths == null || mAdapter == null) {
+                return;
+            }
             // 只保留在线门列表中能匹配到的扫描结果
             if (doors != null && doors.size() > 0) {
                 for (int i = 0; i < doors.size(); i++) {
@@ -143,9 +146,11 @@ public class BluetoothOpenDoorFragment extends BaseLazyFragment implements MyDev
                             String address = PreferenceUtils.getInstance(getActivity()).getHomeLocation();
                             // bluetoothName and mDid come from the last tap, so the record names
                             // the door just opened.
-                            mPresenter.openStatistics(TextUtils.isEmpty(userName) ? "" : userName,
-                                    userRole, bluetoothName, "BLUETOOTH", address, mDid);
-                            mPresenter.elevatorActive();
+                            if (mPresenter != null) {
+                                mPresenter.openStatistics(TextUtils.isEmpty(userName) ? "" : userName,
+                                        userRole, bluetoothName, "BLUETOOTH", address, mDid);
+                                mPresenter.elevatorActive();
+                            }
                         } else if (retCode == 0x30) {
                             Toast.makeText(getActivity(), "开门超时", Toast.LENGTH_SHORT).show();
                         } else {
@@ -233,6 +238,7 @@ public class BluetoothOpenDoorFragment extends BaseLazyFragment implements MyDev
         // receiver throws IllegalArgumentException.
         if (getActivity() != null && isReg) {
             getActivity().unregisterReceiver(receiver);
+            isReg = false;
         }
         if (AndroidUtils.checkNotNull(mPresenter)) {
             mPresenter.onDetach();
