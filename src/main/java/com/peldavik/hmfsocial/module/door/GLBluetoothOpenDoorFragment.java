@@ -95,20 +95,22 @@ public class GLBluetoothOpenDoorFragment extends BaseLazyFragment implements MyD
             switch (msg.what) {
                 case OPEN_DOOR:
                     hideLoading();
-                    // The fragment may be detached when the message arrives. Statistics are
-                    // reported only while it is attached.
+                    // The fragment may be detached when the message arrives. The toast shows only
+                    // while it is attached, and statistics only while its presenter also exists.
                     if (getActivity() != null) {
                         showToast("开门成功");
-                        String userName = PreferenceUtils.getInstance(getActivity()).getUserName();
-                        String userRole = PreferenceUtils.getInstance(getActivity()).getUserRole();
-                        String address = PreferenceUtils.getInstance(getActivity()).getHomeLocation();
-                        // A user name made only of digits, or an empty one, is sent as "". The
-                        // door name and did come from the last tapped item.
-                        mPresenter.openStatistics((TextUtils.isDigitsOnly(userName)) ? "" : userName,
-                                userRole, devicesName,
-                                "BLUETOOTH",
-                                address, mDid);
-                        mPresenter.elevatorActive();
+                        if (mPresenter != null) {
+                            String userName = PreferenceUtils.getInstance(getActivity()).getUserName();
+                            String userRole = PreferenceUtils.getInstance(getActivity()).getUserRole();
+                            String address = PreferenceUtils.getInstance(getActivity()).getHomeLocation();
+                            // A user name made only of digits, or an empty one, is sent as "". The
+                            // door name and did come from the last tapped item.
+                            mPresenter.openStatistics((TextUtils.isDigitsOnly(userName)) ? "" : userName,
+                                    userRole, devicesName,
+                                    "BLUETOOTH",
+                                    address, mDid);
+                            mPresenter.elevatorActive();
+                        }
                     }
 
                     break;
@@ -194,6 +196,7 @@ public class GLBluetoothOpenDoorFragment extends BaseLazyFragment implements MyD
         super.onDestroyView();
         if (getActivity() != null && isReg) {
             getActivity().unregisterReceiver(receiver);
+            isReg = false;
         }
         if (AndroidUtils.checkNotNull(mPresenter)) {
             mPresenter.onDetach();
@@ -295,6 +298,9 @@ public class GLBluetoothOpenDoorFragment extends BaseLazyFragment implements MyD
         // Clearing first drops results of an earlier scan, so the empty check in onScanOver
         // reflects this run only.
         mBluetooths.clear();
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
         BluetoothApiAction.bluetoothActionStartDiscovery(getContext(), worktime, sleeptime, scanTimes, new IBluetoothApiInterface.IBluetoothScanCallback<Object>() {
             @Override
             public void onScanOver() {
@@ -334,7 +340,7 @@ public class GLBluetoothOpenDoorFragment extends BaseLazyFragment implements MyD
                     }
                     // contains relies on BluetoothBean equality to skip a device that is reported
                     // more than once.
-                    if (bluetoothBean != null && !mBluetooths.contains(bluetoothBean)) {
+                    if (bluetoothBean != null && mAdapter != null && !mBluetooths.contains(bluetoothBean)) {
                         mBluetooths.add(bluetoothBean);
                         mAdapter.setNewData(mBluetooths);
                     }
