@@ -44,8 +44,8 @@ public class GLOpenDoorActivity extends BaseTopBarActivity{
         super.initUi();
         setTopBarTitle("手机开门");
         setRightImg(R.mipmap.ic_face_recognition);
-        // The pager, tabs and shake flag are set up only inside this block, so below Android 6.0
-        // the pager gets no adapter.
+        // Location permissions are requested only on Android 6.0 and above; the pager, tabs and
+        // shake flag are set up on every version.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean flag = hasPermission(Manifest.permission.ACCESS_FINE_LOCATION);
             boolean flag1 = hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -55,6 +55,7 @@ public class GLOpenDoorActivity extends BaseTopBarActivity{
                 String[] permissions = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
                 requestPermissionsSafely(permissions, REQUEST_CODE_PERMISSION);
             }
+        }
 
 
             // Titles and fragments are matched by index, so their order must agree. Index 2 is the
@@ -111,7 +112,6 @@ public class GLOpenDoorActivity extends BaseTopBarActivity{
                 public void onPageScrollStateChanged(int state) {
                 }
             });
-        }
     }
 
     @Override
@@ -154,13 +154,13 @@ public class GLOpenDoorActivity extends BaseTopBarActivity{
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // -1 is PERMISSION_DENIED. Only index 0 is checked, which is COARSE location given the
         // order in initUi.
-        if(requestCode == REQUEST_CODE_PERMISSION && grantResults[0] == -1) {//用户拒绝了定位权限
+        if(requestCode == REQUEST_CODE_PERMISSION && grantResults.length > 0 && grantResults[0] == -1) {//用户拒绝了定位权限
             showToast("您拒绝了权限,无法使用蓝牙开门");
         }
         if (requestCode == REQUEST_CODE_CAMERA_PERMISSION) {
             // Index 0 is storage and index 1 is camera, following the order built in onRightCLick.
             // Both must be granted.
-            if (grantResults[0] != -1 && grantResults[1] != -1) {
+            if (grantResults.length > 1 && grantResults[0] != -1 && grantResults[1] != -1) {
                 start("/door/setFaceInfo");
             } else {
                 showToast("拍照权限被拒绝,请前往设置中打开");
