@@ -106,7 +106,7 @@ public class GLQRCodeOpenDoorFragment extends BaseLazyFragment implements MyDevi
     public void showQRCode() {
 
         String userRoom = PreferenceUtils.getInstance(getContext()).getSocialBuilding()
-                + PreferenceUtils.getInstance(getContext()).getRoomId() + "0";
+                + PreferenceUtils.getInstance(getContext()).getRoomId();
         if(HMFUtils.isEmpty(userRoom)){
             showToast("生成二维码失败");
         }else {
@@ -114,7 +114,7 @@ public class GLQRCodeOpenDoorFragment extends BaseLazyFragment implements MyDevi
             // start 1,700,000,000 gives end 1,700,000,300.
             long l = System.currentTimeMillis() / 1000;
             long l1 = System.currentTimeMillis() / 1000 + 300;
-            String code = BluetoothApiAction.bluetoothActionQRCodeCreate(userRoom, l, l1);
+            String code = BluetoothApiAction.bluetoothActionQRCodeCreate(userRoom + "0", l, l1);
             // The file name ends in the current millisecond time, so each refresh writes a new
             // image file.
             String filePath = HMFUtils.getFileRoot(getContext()) + File.separator
