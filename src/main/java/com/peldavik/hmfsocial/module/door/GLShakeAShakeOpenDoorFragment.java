@@ -173,6 +173,9 @@ public class GLShakeAShakeOpenDoorFragment extends BaseLazyFragment implements S
                 initBluetooth();
                 mHandler = new MyHandler(openDoorActivity);
                 // maxStreams is 1, so at most one of the three shake sounds plays at a time.
+                if (mSoundPool != null) {
+                    mSoundPool.release();
+                }
                 mSoundPool = new SoundPool(1, AudioManager.STREAM_SYSTEM, 5);
                 mWeiChatAudioMatch = mSoundPool.load(getContext(), R.raw.shake_match, 1);
                 mWeiChatAudioNoMatch = mSoundPool.load(getContext(), R.raw.shake_nomatch, 1);
@@ -448,7 +451,7 @@ public class GLShakeAShakeOpenDoorFragment extends BaseLazyFragment implements S
                     mSoundPool.play(mWeiChatAudioMatch, 1, 1, 0, 0, 1);
                     showToast("开门成功");
 
-                    if (getActivity() != null) {
+                    if (getActivity() != null && mPresenter != null) {
                         String userCode = PreferenceUtils.getInstance(getActivity()).getUserName();
                         String role = PreferenceUtils.getInstance(getActivity()).getUserRole();
                         String home = PreferenceUtils.getInstance(getActivity()).getHomeLocation();
