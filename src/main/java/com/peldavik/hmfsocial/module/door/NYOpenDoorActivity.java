@@ -123,12 +123,12 @@ public class NYOpenDoorActivity extends BaseTopBarActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the first result decides this toast, which is coarse location in the order initData
         // requests.
-        if ((requestCode == REQUEST_CODE_PERMISSION )&& (grantResults[0] == PackageManager.PERMISSION_DENIED)) {
+        if ((requestCode == REQUEST_CODE_PERMISSION )&& grantResults.length > 0 && (grantResults[0] == PackageManager.PERMISSION_DENIED)) {
             showToast("您拒绝了权限,无法使用蓝牙开门");
         }
         if (requestCode == REQUEST_CODE_CAMERA_PERMISSION) {
             // Indexes 0 and 1 follow the storage, then camera order used in onRightCLick.
-            if (grantResults[0] == PackageManager.PERMISSION_DENIED || grantResults[1] == PackageManager.PERMISSION_DENIED) {
+            if (grantResults.length < 2 || grantResults[0] == PackageManager.PERMISSION_DENIED || grantResults[1] == PackageManager.PERMISSION_DENIED) {
                 showToast("拍照权限被拒绝,请前往设置中打开");
             } else {
                 start("/door/setFaceInfo");
