@@ -77,6 +77,11 @@ public class OneKeyOpenDoorFragment extends BaseLazyFragment implements MyDevice
     public void onDestroyView() {
         super.onDestroyView();
 
+        if (mSoundPool != null) {
+            mSoundPool.release();
+            mSoundPool = null;
+        }
+
         if (mPresenter != null) {
             mPresenter.onDetach();
             mPresenter = null;
