@@ -91,6 +91,8 @@ public class ShakeAShakeOpenDoorFragment extends BaseLazyFragment implements Sen
 
     private boolean bluetooth_clickable = true;
 
+    private BluetoothBean mOpenedBluetooth;
+
     private MyHandler mHandler;
 
     /**
@@ -215,15 +217,17 @@ public class ShakeAShakeOpenDoorFragment extends BaseLazyFragment implements Sen
                         String openName2 = PreferenceUtils.getInstance(getActivity()).getUserName();
 
                         String  aUserRole=PreferenceUtils.getInstance(getActivity()).getUserRole();
-                        // Index 0 is the door openDoor targeted, so the record names the door that
-                        // was opened.
-                        BluetoothBean bluetoothBean = mBluetooths.get(0);
+                        // mOpenedBluetooth is the door openDoor targeted, so the record names the
+                        // door that was opened.
+                        BluetoothBean bluetoothBean = mOpenedBluetooth;
                         String address = PreferenceUtils.getInstance(getActivity()).getHomeLocation();
                         // A missing user name is sent as an empty string; role and address pass
                         // unchanged.
-                        mPresenter.openStatistics(TextUtils.isEmpty(openName2) ? "" : openName2,aUserRole, bluetoothBean.getName(), "SHAKE", address, bluetoothBean.getDid());
-                        // --------------激活电梯--------------
-                        mPresenter.elevatorActive();
+                        if (mPresenter != null) {
+                            mPresenter.openStatistics(TextUtils.isEmpty(openName2) ? "" : openName2,aUserRole, bluetoothBean.getName(), "SHAKE", address, bluetoothBean.getDid());
+                            // --------------激活电梯--------------
+                            mPresenter.elevatorActive();
+                        }
 
                         // --------------激活电梯end--------------
                     } else if (results == 48) {
@@ -365,6 +369,9 @@ public class ShakeAShakeOpenDoorFragment extends BaseLazyFragment implements Sen
                 mHandler = new MyHandler(openDoorActivity);
 
                 // 一个音频播放池
+                if (mSoundPool != null) {
+                    mSoundPool.release();
+                }
                 mSoundPool = new SoundPool(1, AudioManager.STREAM_SYSTEM, 5);
 
                 // 加载摇一摇音效
@@ -544,6 +551,7 @@ public class ShakeAShakeOpenDoorFragment extends BaseLazyFragment implements Sen
     private void scanDevices() {
         mTempBluetooths.clear();
         mBluetooths.clear();
+        bluetooth_clickable = true;
         // With no online doors there is nothing to match, so miss feedback is given without
         // scanning.
         if (doors == null || doors.size() <= 0) {
@@ -566,12 +574,15 @@ public class ShakeAShakeOpenDoorFragment extends BaseLazyFragment implements Sen
      */
     public void openDoor() {
         if (bluetooth_clickable) {
+            bluetooth_clickable = false;
+            mOpenedBluetooth = mBluetooths.get(0);
             for (LibDevModel devModel : myDevices) {
                 if (devModel.devSn.equals(mBluetooths.get(0).getSn())) {
                     int code = LibDevModel.openDoor(getContext(), devModel, managerCallback);
-                    // A non-zero code ends the loop. Otherwise the outcome arrives in
-                    // managerCallback.
+                    // A non-zero code gives failure feedback and ends the loop. Otherwise the
+                    // outcome arrives in managerCallback.
                     if (code != 0) {
+                        managerCallback.setResult(code, null);
                         return;
                     }
                 }
