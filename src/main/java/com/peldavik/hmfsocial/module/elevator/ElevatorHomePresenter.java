@@ -58,8 +58,10 @@ public class ElevatorHomePresenter<V extends ElevatorHomeContract.View> extends 
 
                         @Override
                         public void onFailure(Call<BaseBean> call, Throwable t) {
-                            getMvpView().hideLoading();
-                            getMvpView().networkError();
+                            if (AndroidUtils.checkNotNull(getMvpView())) {
+                                getMvpView().hideLoading();
+                                getMvpView().networkError();
+                            }
                         }
                     });
         }
