@@ -86,7 +86,8 @@ public class AuthFaceInfoActivity extends BaseTopBarActivity {
    * false by the worker thread once extraction finishes (success or failure), and then the button
    * only resets the screen.
    */
-  private boolean isRecognize = false;
+  private volatile boolean isRecognize = false;
+  private final Object engineLock = new Object();
   private FaceFeature mFaceFeature;
   boolean isReMake;
   private int maxCapture = 1;
@@ -251,6 +252,28 @@ public class AuthFaceInfoActivity extends BaseTopBarActivity {
 
   }
 
+  private boolean cameraStopped = false;
+
+  @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
+  @Override
+  protected void onStart() {
+    super.onStart();
+    if (cameraStopped) {
+      cameraStopped = false;
+      initCamera();
+    }
+  }
+
+  @Override
+  protected void onStop() {
+    if (cameraHelper != null) {
+      cameraHelper.release();
+      cameraHelper = null;
+      cameraStopped = true;
+    }
+    super.onStop();
+  }
+
   @Override
   protected void onDestroy() {
     // The camera is released before the engine is uninitialised, and both before super.onDestroy.
@@ -265,10 +288,12 @@ public class AuthFaceInfoActivity extends BaseTopBarActivity {
   }
 
   private void unInitEngine() {
-    if (faceEngine != null) {
-      faceEngineCode = faceEngine.unInit();
-      faceEngine = null;
-      Log.i(TAG, "unInitEngine: " + faceEngineCode);
+    synchronized (engineLock) {
+      if (faceEngine != null) {
+        faceEngineCode = faceEngine.unInit();
+        faceEngine = null;
+        Log.i(TAG, "unInitEngine: " + faceEngineCode);
+      }
     }
   }
 
@@ -385,6 +410,10 @@ public class AuthFaceInfoActivity extends BaseTopBarActivity {
     @Override
     public void run() {
       super.run();
+      synchronized (engineLock) {
+      if (faceEngine == null || !isRecognize) {
+        return;
+      }
       Bitmap bitmap = previewView.getBitmap();
       if (bitmap != null) {
         Bitmap mBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
@@ -417,6 +446,7 @@ public class AuthFaceInfoActivity extends BaseTopBarActivity {
             showMainThread("人脸特征无法检测");
           }
         }
+      }
       }
     }
   }
