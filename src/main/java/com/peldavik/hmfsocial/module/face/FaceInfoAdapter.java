@@ -2,6 +2,7 @@ package com.peldavik.hmfsocial.module.face;
 
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.peldavik.hmfsocial.R;
@@ -23,9 +24,12 @@ public class FaceInfoAdapter extends BaseQuickAdapter<FaceBean.DataBean, BaseVie
     // Null items are skipped.
     if (AndroidUtils.checkNull(item)) return;
     ImageView ic_head = helper.getView(R.id.ic_head);
-    // Glide loads only when images is non-empty. An empty value leaves ic_head as it was.
+    // Glide loads only when images is non-empty. An empty value shows the default ic_man.
     if (!HMFUtils.isEmpty(item.getImages())) {
       GlideUtil.loadHead(mContext, item.getImages(), ic_head);
+    } else {
+      Glide.with(mContext).clear(ic_head);
+      ic_head.setImageResource(R.drawable.ic_man);
     }
     helper.setText(R.id.tv_name, HMFUtils.getText(item.getName()));
   }
