@@ -237,13 +237,35 @@ public class SetFaceInfoActivity extends BaseTopBarActivity implements SetFaceCo
 
     }
 
-    private void unInitEngine() {
+    private synchronized void unInitEngine() {
         if (faceEngine != null) {
             // faceEngine is cleared after unInit so a second call does nothing.
             faceEngineCode = faceEngine.unInit();
             faceEngine = null;
             Log.i(TAG, "unInitEngine: " + faceEngineCode);
         }
+    }
+
+    private boolean cameraStopped = false;
+
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (cameraStopped) {
+            cameraStopped = false;
+            initCamera();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        if (cameraHelper != null) {
+            cameraHelper.release();
+            cameraHelper = null;
+            cameraStopped = true;
+        }
+        super.onStop();
     }
 
     @Override
@@ -269,7 +291,7 @@ public class SetFaceInfoActivity extends BaseTopBarActivity implements SetFaceCo
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Indexes 0 to 2 follow the order of the array passed to requestPermissionsSafely. Denying
         // any one of the three permissions stops setup.
-        if (grantResults[0] == -1 || grantResults[1] == -1 || grantResults[2] == -1) {
+        if (grantResults.length < 3 || grantResults[0] == -1 || grantResults[1] == -1 || grantResults[2] == -1) {
             showToast("权限被拒绝,请前往设置中打开");
         } else if (requestCode == REQUEST_CODE_PERMISSION) {
             FaceManager.getInstance().initFaceEngine();
@@ -363,10 +385,13 @@ public class SetFaceInfoActivity extends BaseTopBarActivity implements SetFaceCo
         public void run() {
             super.run();
             Bitmap bitmaps = previewView.getBitmap();
-            if (bitmaps != null) {
+            if (bitmaps != null) synchronized (SetFaceInfoActivity.this) {
                 if (faceEngine == null) {
                     Log.e(TAG, "人脸识别引擎 异常");
-                    initFaceEngline();
+                    if (!isFinishing()) {
+                        initFaceEngline();
+                    }
+                    return;
                 }
                 // Works on a mutable ARGB_8888 copy, so the conversions below never touch the
                 // TextureView's own bitmap.
