@@ -81,6 +81,7 @@ import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import pub.devrel.easypermissions.EasyPermissions;
@@ -228,6 +229,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
         rvHome.addItemDecoration(new DividerDecoration(1, getResources().getDimensionPixelSize(R.dimen.x20), getResources().getColor(R.color.common_bg)));
         mPresenter = new HomePresenter<>();
         mPresenter.onAttach(this);
+        handler = new MyHandle(this);
         // Runs on the first layout pass and keeps the selector below the status bar: topMargin is the
         // status bar height plus the x23 dimension.
         llSelectSocial.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -694,6 +696,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
         //设置图片集合
         if (AndroidUtils.checkNotNull(homePageBean.getData()) && !HMFUtils.checkListNull(homePageBean.getData().getAds())) {
             imagesList = new ArrayList<>(homePageBean.getData().getAds());
+            imagesList.removeAll(Collections.singleton(null));
             imageUrls = new ArrayList<>();
             for (int i = 0; i < imagesList.size(); i++) {
                 if (AndroidUtils.checkNotNull(imagesList.get(i))) {
@@ -771,6 +774,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
         Intent mIntent = new Intent("cn.hmf.hmfsocial.intent.REFRESH_NOTICE_LIST");
         App.getInstance().sendBroadcast(mIntent);
         List<String> texts = new ArrayList<>();
+        List<HomePageBean.DataBean.NoticesBean> notices = new ArrayList<>();
         if (AndroidUtils.checkNotNull(homePageBean.getData())) {
             // The notice list is stored on App even when it is null.
             App.getInstance().setNotices(homePageBean.getData().getNotices());
@@ -778,6 +782,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                 for (HomePageBean.DataBean.NoticesBean bean : homePageBean.getData().getNotices()) {
                     if (bean != null) {
                         texts.add(bean.getTitle());
+                        notices.add(bean);
                     }
                 }
             }
@@ -794,7 +799,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
             verticalTextView.setOnDetailListener(new VerticalTextView.OnDetailListener() {
                 @Override
                 public void onClick(int pos) {
-                    HomePageBean.DataBean.NoticesBean bean = homePageBean.getData().getNotices().get(pos);
+                    HomePageBean.DataBean.NoticesBean bean = notices.get(pos);
                     if (AndroidUtils.checkNotNull(bean)) {
                         Bundle bundle = new Bundle();
                         bundle.putString("title", bean.getTitle());
@@ -997,7 +1002,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 if (parent.getChildAdapterPosition(view) > 3) {
                     //第四个之后的条目向下偏移
-                    outRect.top = (int) UiTools.pxToDip(getActivity(), getResources().getDimensionPixelSize(R.dimen.x35));
+                    outRect.top = getResources().getDimensionPixelSize(R.dimen.x35);
                     Log.i("menu offset", "getItemOffsets: "+parent.getChildAdapterPosition(view));
                 }
             }
