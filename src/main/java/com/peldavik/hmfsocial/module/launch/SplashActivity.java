@@ -100,9 +100,10 @@ public class SplashActivity extends BaseActivity implements AppVersionContract.V
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if(requestCode == REQUEST_CODE_PERMISSION){
             // -1 is PackageManager.PERMISSION_DENIED; only one permission is requested, so only
-            // the first result is read.
-            if(grantResults[0] == -1){
+            // the first result is read. An interrupted request gives none and counts as a denial.
+            if(grantResults.length == 0 || grantResults[0] == -1){
                 showToast("为了您正常使用,请开启读取存储卡权限!");
+                jump();
             } else {
                 updateApp();
             }
