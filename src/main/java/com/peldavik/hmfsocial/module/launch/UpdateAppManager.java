@@ -155,10 +155,13 @@ public class UpdateAppManager {
      */
     private class downloadApkThread extends Thread {
         /**
-         * Runs off the UI thread, so every UI change goes through handler. Nothing happens when
-         * external storage is not mounted, and an IOException sends no message to handler.
+         * Runs off the UI thread, so every UI change goes through handler. When external storage
+         * is not mounted or an IOException occurs, DOWN_ERROR is sent to handler.
          */
         public void run() {
+            HttpURLConnection conn = null;
+            InputStream is = null;
+            FileOutputStream fos = null;
             try {
                 // 判断SD卡是否存在，并且是否具有读写权限
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
@@ -175,7 +178,7 @@ public class UpdateAppManager {
                     }
                     URL url = new URL(downloadUrl);
                     // 创建连接
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     // With identity encoding, getContentLength matches the bytes actually read,
                     // and the percentage relies on that.
                     conn.setRequestProperty("Accept-Encoding", "identity");//关闭GZIP压缩
@@ -186,9 +189,9 @@ public class UpdateAppManager {
                     if (length == -1) {
                         length = 19939328;
                     }
-                    InputStream is = conn.getInputStream();
+                    is = conn.getInputStream();
                     File apkFile = new File(mSavePath, FILE_NAME);
-                    FileOutputStream fos = new FileOutputStream(apkFile);
+                    fos = new FileOutputStream(apkFile);
                     // Byte total so far. For example, 512000 of 2048000 bytes gives (512000 /
                     // 2048000) * 100 = 25.
                     int count = 0;
@@ -217,9 +220,28 @@ public class UpdateAppManager {
                     // file at the same path.
                     fos.close();
                     is.close();
+                } else {
+                    handler.sendEmptyMessage(DOWN_ERROR);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                handler.sendEmptyMessage(DOWN_ERROR);
+            } finally {
+                try {
+                    if (fos != null) {
+                        fos.close();
+                    }
+                } catch (IOException ignored) {
+                }
+                try {
+                    if (is != null) {
+                        is.close();
+                    }
+                } catch (IOException ignored) {
+                }
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
 
         }
