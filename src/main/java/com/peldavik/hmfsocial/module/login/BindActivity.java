@@ -131,6 +131,9 @@ public class BindActivity extends BaseActivity implements BindContract.View {
                 mPresenter.getVerifyCode(etPhone.getText().toString(), "THIRD_PARTY_LOGIN");
                 break;
             case R.id.btn_register:
+                if (!isAccept) {
+                    break;
+                }
                 // Phone, password and code are trimmed. The third-party fields may be null when
                 // their extras were absent.
                 mPresenter.register(mLoginType, mLoginAccount, mNickname, mPortrait, etPhone.getText().toString().trim(),
