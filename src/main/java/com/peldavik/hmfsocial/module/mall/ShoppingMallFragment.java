@@ -134,7 +134,7 @@ public class ShoppingMallFragment extends BaseFragment implements OnRefreshListe
                 // gap, e.g. positions 1, 3, 5. NO_POSITION (-1) gives -1 % 2 == -1, which also
                 // gets the gap.
                 if (position % 2 != 0) {
-                    outRect.left = (int) UiTools.pxToDip(getActivity(), getResources().getDimensionPixelSize(R.dimen.x12));
+                    outRect.left = getResources().getDimensionPixelSize(R.dimen.x12);
                     Log.i("menu offset", "getItemOffsets: " + position);
                 }
             }
