@@ -82,7 +82,9 @@ public class AdviceActivity extends BaseTopBarActivity implements
                 new CompressPhotoUtils.CompressCallBack() {
                     @Override
                     public void success(List<String> images) {
-                        mPresenter.feed(sId, uId, etFeed.getText().toString().trim(), images);
+                        if (AndroidUtils.checkNotNull(mPresenter)) {
+                            mPresenter.feed(sId, uId, etFeed.getText().toString().trim(), images);
+                        }
                     }
                 });
     }
