@@ -94,7 +94,7 @@ public class ChangePhonePresenter<V extends ChangePhoneContract.View> extends Ba
             if (oldPhone.length() < 4) {
                 getMvpView().showToast("手机号4位输入错误");
                 return;
-            } else if (!phone.contains(oldPhone)) {
+            } else if (phone == null || !phone.endsWith(oldPhone)) {
                 getMvpView().showToast("手机号4位输入错误");
                 return;
             } else if (newPhone.length() != 11) {
