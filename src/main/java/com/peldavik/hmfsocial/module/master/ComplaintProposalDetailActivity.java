@@ -87,6 +87,9 @@ public class ComplaintProposalDetailActivity extends BaseTopBarActivity implemen
         // A missing extra yields 0, and that id is still requested in initData.
         adviceId = getIntent().getIntExtra("adviceId", 0);
         // Each initUi call creates and attaches a new presenter, including calls from onNewIntent.
+        if (mPresenter != null) {
+            mPresenter.onDetach();
+        }
         mPresenter = new ComplaintProposalDetailPresenter<>();
         mPresenter.onAttach(this);
     }
@@ -250,14 +253,15 @@ public class ComplaintProposalDetailActivity extends BaseTopBarActivity implemen
     }
 
     /**
-     * Reuses this instance. Replacing the intent lets initUi reread adviceId. Only initUi runs
-     * here, not initData.
+     * Reuses this instance. Replacing the intent lets initUi reread adviceId, and initData then
+     * loads that record.
      */
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
         initUi();
+        initData();
     }
 
     @Override
