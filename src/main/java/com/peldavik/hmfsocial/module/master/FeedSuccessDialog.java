@@ -105,6 +105,14 @@ public class FeedSuccessDialog extends DialogFragment {
     private CountDownTimer mCountDownTimer;
 
     @Override
+    public void onStop() {
+        super.onStop();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Cancelling keeps onFinish from calling dismiss() on a destroyed fragment.
