@@ -552,6 +552,7 @@ public class MasterFragment extends LazyFragment implements MasterContract.View 
         super.onDestroyView();
         if (getActivity() != null && isReg) {
             getActivity().unregisterReceiver(myReceiver);
+            isReg = false;
         }
 
         if (AndroidUtils.checkNotNull(mPresenter)) {
