@@ -167,7 +167,7 @@ public class MasterHouseActivity extends BaseTopBarActivity implements BaseQuick
                 PreferenceUtils.getInstance(getApplicationContext()).setMasterHouseAmount(0);
                 mAdapter.setNewData(null);
             } else {
-                mAdapter.setNewData(null);
+                refreshLayout.setEnableLoadMore(false);
             }
         } else {
             if (mIsFirstLoad) {
