@@ -179,8 +179,10 @@ public class MasterInfoActivity extends BaseTopBarActivity
                 new CompressPhotoUtils().CompressPhoto(this, mPhotoPath, new CompressPhotoUtils.CompressSingleCallBack() {
                     @Override
                     public void success(String photoPath) {
-                        mPresenter.changeUserInfo(userId, tvName.getRightString(), phone, password,
-                                "", "", nickName, "", sex, photoPath);
+                        if (mPresenter != null) {
+                            mPresenter.changeUserInfo(userId, tvName.getRightString(), phone, password,
+                                    "", "", nickName, "", sex, photoPath);
+                        }
                     }
                 });
             } else {
@@ -349,6 +351,7 @@ public class MasterInfoActivity extends BaseTopBarActivity
         }
 
         this.isMasterInfoChanged = false;
+        this.isMasterInfoPhotoChanged = false;
         setContent();
     }
 }
