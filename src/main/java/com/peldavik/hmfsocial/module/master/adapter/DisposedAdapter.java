@@ -34,8 +34,11 @@ public class DisposedAdapter extends BaseQuickAdapter<ComplaintProposalBean.Data
                         .setText(R.id.tv_time,HMFUtils.getText(str))
                         .setText(R.id.tv_content,HMFUtils.getText(item.getDescription()));
             } catch (ParseException e) {
-                // A parse failure skips all three setText calls, so none of the three text fields
-                // is updated. The avatar below is still set.
+                // A parse failure shows the unformatted timestamp; name and description are still
+                // set. The avatar below is still set.
+                helper.setText(R.id.tv_name, HMFUtils.getText(item.getName()))
+                        .setText(R.id.tv_time,HMFUtils.getText(item.getDateCreated()))
+                        .setText(R.id.tv_content,HMFUtils.getText(item.getDescription()));
                 e.printStackTrace();
             }
             ImageView ivAvator=helper.getView(R.id.iv_head);
