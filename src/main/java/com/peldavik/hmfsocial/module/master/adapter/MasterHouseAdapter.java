@@ -28,7 +28,7 @@ public class MasterHouseAdapter extends BaseQuickAdapter<MasterHouse.DataBean.Ro
             String status = item.getStatus();
             // Turns server status codes into display text. Any value not listed is shown
             // unchanged.
-            switch (status){
+            switch (status == null ? "" : status){
                 case "CERTIFIED":
                     status="审核通过";
                     break;
