@@ -187,6 +187,8 @@ public class PayPresenter<V extends PayContract.View> extends BasePresenter<V> i
                                     // "停车卡剩余30天".
                                     getMvpView().paySuccess(String.valueOf(parkingCard.getId()), "停车卡剩余" + vecicle.getRemainIndate() + "天", parkingCard.getId());
                                 }
+                            } else if (response.body().getCode() == 2 || response.body().getCode() == 107) {
+                                getMvpView().showToast("缴费失败,请联系物业管理人员");
                             }
                         } else if (response.body() != null && (response.body().getCode() == 2 || response.body().getCode() == 107)) {
                             getMvpView().showToast("缴费失败,请联系物业管理人员");
