@@ -85,16 +85,17 @@ public class AllActivityFragment extends BaseFragment implements BaseQuickAdapte
   public void networkError() {
     if (AndroidUtils.checkNotNull(refreshLayout)) {
       refreshLayout.finishRefresh();
+      refreshLayout.finishLoadMore();
     }
   }
 
   @Override
   public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-    // The request below uses literal page 0 and size 10, not pageNo and pageSize. On success
+    // The request below uses pageNo and pageSize, like the first load. On success
     // setData moves pageNo from 1 to 2.
     pageNo = 1;
     mIsFirstLoad = true;
-    mPresenter.getData(mMessageTag, 10, 0, mImageMax);
+    mPresenter.getData(mMessageTag, pageSize, pageNo, mImageMax);
   }
 
   @Override
@@ -184,10 +185,13 @@ public class AllActivityFragment extends BaseFragment implements BaseQuickAdapte
         }
       }
     }
+    if (AndroidUtils.checkNull(partyActivity.getData().getPartyMemberActivity())) {
+      return;
+    }
     // The first page replaces the list; later pages are appended.
     if (mIsFirstLoad) {
       mAdapter.setNewData(partyActivity.getData().getPartyMemberActivity().getRows());
-    } else {
+    } else if (AndroidUtils.checkNotNull(partyActivity.getData().getPartyMemberActivity().getRows())) {
       mAdapter.addData(partyActivity.getData().getPartyMemberActivity().getRows());
     }
     // Load more stays enabled while pageNo is below the total. With 3 pages, it turns off once
