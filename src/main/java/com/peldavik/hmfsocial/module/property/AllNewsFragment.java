@@ -68,6 +68,7 @@ public class AllNewsFragment extends BaseFragment implements BaseQuickAdapter.On
     public void networkError() {
         if (AndroidUtils.checkNotNull(refreshLayout)) {
             refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -155,9 +156,12 @@ public class AllNewsFragment extends BaseFragment implements BaseQuickAdapter.On
             showEmptyLayout();
             return;
         }
+        if (AndroidUtils.checkNull(partyNews.getData().getPageResult())) {
+            return;
+        }
         if (mIsFirstLoad) {
             mAdapter.setNewData(partyNews.getData().getPageResult().getRows());
-        } else {
+        } else if (AndroidUtils.checkNotNull(partyNews.getData().getPageResult().getRows())) {
             mAdapter.addData(partyNews.getData().getPageResult().getRows());
         }
         refreshLayout.setEnableLoadMore(pageNo < partyNews.getData().getPageResult().getTotalPage());
