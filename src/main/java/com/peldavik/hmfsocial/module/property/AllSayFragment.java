@@ -61,6 +61,11 @@ public class AllSayFragment extends BaseFragment implements BaseQuickAdapter.OnI
         if (AndroidUtils.checkNotNull(refreshLayout))
         {
             refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore(false);
+        }
+        if (!mIsFirstLoad)
+        {
+            return;
         }
         View errorItem = LayoutInflater.from(rv_news.getContext()).inflate(R.layout.item_network_error_view, rv_news, false);
         errorItem.findViewById(R.id.tv_refresh).setOnClickListener(new View.OnClickListener() {
@@ -152,7 +157,7 @@ public class AllSayFragment extends BaseFragment implements BaseQuickAdapter.OnI
         if (mIsFirstLoad)
         {
             mAdapter.setNewData(partySay.getData().getRows());
-        } else
+        } else if (AndroidUtils.checkNotNull(partySay.getData().getRows()))
         {
             mAdapter.addData(partySay.getData().getRows());
         }
