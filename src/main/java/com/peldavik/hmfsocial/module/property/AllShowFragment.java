@@ -86,6 +86,7 @@ public class AllShowFragment extends BaseFragment implements BaseQuickAdapter.On
             return;
         }
         refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
 
     }
 
@@ -95,7 +96,7 @@ public class AllShowFragment extends BaseFragment implements BaseQuickAdapter.On
         // them.
         pageNo = 1;
         mIsFirstLoad = true;
-        mPresenter.getData(mMessageTag, 10, 0,mImageMax);
+        mPresenter.getData(mMessageTag, pageSize, pageNo, mImageMax);
     }
 
     @Override
@@ -188,10 +189,10 @@ public class AllShowFragment extends BaseFragment implements BaseQuickAdapter.On
                 || AndroidUtils.checkListNull(partyNews.getData().getPageResult().getRows()))
                 &&mIsFirstLoad){
             showEmptyLayout();
-        }else {
+        }else if (!AndroidUtils.checkNull(partyNews.getData().getPageResult())) {
             if (mIsFirstLoad){
                 mAdapter.setNewData(partyNews.getData().getPageResult().getRows());
-            }else {
+            }else if (AndroidUtils.checkNotNull(partyNews.getData().getPageResult().getRows())) {
                 mAdapter.addData(partyNews.getData().getPageResult().getRows());
             }
 
