@@ -72,13 +72,17 @@ public class FeedBackFragment extends BaseFragment implements BaseQuickAdapter.O
     }
 
     /**
-     * Shows a retry view over an empty list. Tapping retry goes through initData, which restarts
-     * from page 1.
+     * On a first-page failure, shows a retry view over an empty list. Tapping retry goes through
+     * initData, which restarts from page 1.
      */
     @Override
     public void networkError() {
         if (AndroidUtils.checkNotNull(refreshLayout)) {
             refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
+        }
+        if (!mIsFirstLoad) {
+            return;
         }
         // 加载网络错误的视图
         View view = LayoutInflater.from(rv_news.getContext()).inflate(R.layout.item_network_error_view,
@@ -158,7 +162,7 @@ public class FeedBackFragment extends BaseFragment implements BaseQuickAdapter.O
         }
         if (mIsFirstLoad) {
             mAdapter.setNewData(partyFeed.getData().getRows());
-        } else {
+        } else if (AndroidUtils.checkNotNull(partyFeed.getData().getRows())) {
             mAdapter.addData(partyFeed.getData().getRows());
         }
         // Checked before the increment. With totalPage 3: after page 1, 1<3 keeps load-more on.
