@@ -152,7 +152,9 @@ public class PartySayAddActivity extends BaseTopBarActivity implements PartySayA
                     public void success(List<String> list) {
                         // mSelectedType is read when compression finishes, not when the button was
                         // tapped, so a later radio change still applies.
-                        mPresenter.getData(content, mSelectedType, list);
+                        if (AndroidUtils.checkNotNull(mPresenter)) {
+                            mPresenter.getData(content, mSelectedType, list);
+                        }
                     }
                 });
                 break;
