@@ -44,9 +44,11 @@ public class PartyShowPresenter<V extends PartyShowContract.View> extends BasePr
                                         getMvpView().setData(partyNews);
                                     } else {
                                         getMvpView().showToast(ResCodeUtils.getInstance().getErrorMsg(response.body().getCode()));
+                                        getMvpView().networkError();
                                     }
                                 } else {
                                     getMvpView().showToast("请求失败");
+                                    getMvpView().networkError();
                                 }
 
                             }
