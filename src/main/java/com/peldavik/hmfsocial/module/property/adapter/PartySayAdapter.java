@@ -19,10 +19,10 @@ public class PartySayAdapter extends BaseQuickAdapter<PartySay.DataBean.RowsBean
     @Override
     protected void convert(BaseViewHolder helper, PartySay.DataBean.RowsBean item) {
         if (AndroidUtils.checkNull(item)) return;
-        // "住户" is appended to the location before HMFUtils.getText. For example, location "3-101"
+        // "住户" is appended after HMFUtils.getText of the location. For example, location "3-101"
         // gives "来自3-101住户".
         helper.setText(R.id.tv_title, HMFUtils.getText(item.getContent())).setText(R.id.tv_status, HMFUtils.getText(item.getStatus()))
-                .setText(R.id.tv_address, "来自" + HMFUtils.getText(item.getSocialMember().getLocation() + "住户")).setText(R.id.tv_date, HMFUtils.getText(item.getLastUpdated()));
+                .setText(R.id.tv_address, "来自" + HMFUtils.getText(item.getSocialMember().getLocation()) + "住户").setText(R.id.tv_date, HMFUtils.getText(item.getLastUpdated()));
         TextView tv_status = helper.getView(R.id.tv_status);
         // getStatus() must be non-null. Exact "待解决" is red and anything else grey, and setting
         // both keeps recycled rows from holding an old color.
