@@ -196,6 +196,8 @@ public class PartySayH5Activity extends BaseTopBarActivity implements PartySayH5
         // A null bean or null data leaves the fields unchanged with the empty layout hidden.
         if (partySayH5Bean != null && partySayH5Bean.getData() != null) {
             PartySayH5Bean.DataBean data = partySayH5Bean.getData();
+            llImg.removeAllViews();
+            llManagerImg.removeAllViews();
             if (!AndroidUtils.isEmpty(data.getUserPortrait())) {
                 GlideUtil.loadHead(mContext, data.getUserPortrait(), ivImg);
             } else {
