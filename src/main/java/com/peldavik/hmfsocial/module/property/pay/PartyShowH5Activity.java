@@ -243,6 +243,7 @@ public class PartyShowH5Activity extends BaseTopBarActivity implements PartyShow
         super.onNewIntent(intent);
         // When an existing instance is reused, it loads the article named in the new intent.
         nextId = intent.getStringExtra("id");
+        loadFinish = false;
         mPresenter.getData(nextId);
     }
 }
