@@ -196,7 +196,7 @@ public class PropertyPayDetailActivity extends BaseTopBarActivity implements Pro
             // arrearage days.
             changeDaysAndExpression(isNormal ? DateUtils.getIntervalDays(miniDate, lastPayDate, "yyyy.MM.dd") :
                             "0",
-                    MoneyUtils.keepTwoRoundHalfUp(manageFeeEveryDay));
+                    String.valueOf(manageFeeEveryDay));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -232,7 +232,7 @@ public class PropertyPayDetailActivity extends BaseTopBarActivity implements Pro
 
     /**
      * days must be an integer string when not normal, or Integer.valueOf throws
-     * NumberFormatException. Example: days "30", arrearageDays 5, fee "250" shows "35*250" and a
+     * NumberFormatException. Example: days "30", arrearageDays 5, fee "250" shows "35*250.00" and a
      * total of 35 × 250 = 8750 before rounding.
      */
     private void changeDaysAndExpression(String days, String fee) {
@@ -245,7 +245,7 @@ public class PropertyPayDetailActivity extends BaseTopBarActivity implements Pro
             days = String.valueOf(Integer.valueOf(days) + arrearageDays);
         }
 
-        tvExpression.setText(days + "*" + fee);
+        tvExpression.setText(days + "*" + MoneyUtils.keepTwoRoundHalfUp(Double.parseDouble(fee)));
         tvTotalMoney.setText(MoneyUtils.keepTwoRoundHalfUp(MoneyUtils.multiplay(days, fee)));
     }
 
