@@ -36,9 +36,9 @@ public class PicViewFragment extends BaseFragment {
     @Override
     protected void initUi() {
         String url = getArguments().getString("url");
-        // The application context ties the load to the app, not to this fragment, so it is not
-        // paused or cleared with the fragment. getActivity() must be attached here.
-        Glide.with(getActivity().getApplicationContext()).load(url).into(ivPic);
+        // Binding the load to this fragment pauses, resumes and clears it with the fragment's
+        // lifecycle. getActivity() must be attached here.
+        Glide.with(this).load(url).into(ivPic);
     }
 
     @Override
