@@ -200,6 +200,7 @@ public class RepairAddActivity extends BaseTopBarActivity implements RepairCommi
     public void click(View view) {
         switch (view.getId()) {
             case R.id.btn_repair_ok:
+                btnRepairOk.setEnabled(false);
                 String desc = etRepair.getText().toString().trim();
                 String phone = stvPhone.getRightString();
                 String name = stvName.getRightString();
@@ -218,7 +219,9 @@ public class RepairAddActivity extends BaseTopBarActivity implements RepairCommi
                         new CompressPhotoUtils().CompressPhoto(RepairAddActivity.this, layoutSelectPhoto.getData(), new CompressPhotoUtils.CompressCallBack() {
                             @Override
                             public void success(List<String> list) {
-                                mPresenter.commit(socialId, userId, name, socialMemberId, desc, mSelectedType, mSelectedTags, serviceDate, phone, list);
+                                if (AndroidUtils.checkNotNull(mPresenter)) {
+                                    mPresenter.commit(socialId, userId, name, socialMemberId, desc, mSelectedType, mSelectedTags, serviceDate, phone, list);
+                                }
                             }
                         });
                     } else {
@@ -227,12 +230,15 @@ public class RepairAddActivity extends BaseTopBarActivity implements RepairCommi
                             public void success(List<String> list) {
                                 // 0 is passed as the service time when no appointment date was
                                 // picked.
-                                mPresenter.commit(socialId, userId, name, socialMemberId, desc, mSelectedType, mSelectedTags, 0, phone, list);
+                                if (AndroidUtils.checkNotNull(mPresenter)) {
+                                    mPresenter.commit(socialId, userId, name, socialMemberId, desc, mSelectedType, mSelectedTags, 0, phone, list);
+                                }
                             }
                         });
                     }
 
                 } catch (ParseException e) {
+                    btnRepairOk.setEnabled(true);
                     e.printStackTrace();
                 }
 
@@ -257,7 +263,7 @@ public class RepairAddActivity extends BaseTopBarActivity implements RepairCommi
                                 if (text != null && text.length() > 0) {
                                     stvName.setRightString(text);
                                     dialog.dismiss();
-                                    if (!TextUtils.isEmpty(stvServiceDate.getRightString()) && !TextUtils.isEmpty(stvPhone.getRightString()))
+                                    if (etRepair.getText().toString().trim().length() > 0 && !TextUtils.isEmpty(stvServiceDate.getRightString()) && !TextUtils.isEmpty(stvPhone.getRightString()))
                                         btnRepairOk.setEnabled(true);
                                 } else {
                                     showToast("请填入姓名");
@@ -290,7 +296,7 @@ public class RepairAddActivity extends BaseTopBarActivity implements RepairCommi
                                 } else if (text != null && text.length() > 0) {
                                     stvPhone.setRightString(text);
                                     dialog.dismiss();
-                                    if (!TextUtils.isEmpty(stvServiceDate.getRightString()) && !TextUtils.isEmpty(stvName.getRightString()))
+                                    if (etRepair.getText().toString().trim().length() > 0 && !TextUtils.isEmpty(stvServiceDate.getRightString()) && !TextUtils.isEmpty(stvName.getRightString()))
                                         btnRepairOk.setEnabled(true);
                                 } else {
                                     showToast("请填入昵称");
@@ -313,7 +319,7 @@ public class RepairAddActivity extends BaseTopBarActivity implements RepairCommi
                             showToast("预约时间不能小于当前时间");
                         } else {
                             stvServiceDate.setRightString(DateUtils.formatDate(date, "yyyy-MM-dd HH:mm:ss"));
-                            if (!TextUtils.isEmpty(stvPhone.getRightString()) && !TextUtils.isEmpty(stvName.getRightString()))
+                            if (etRepair.getText().toString().trim().length() > 0 && !TextUtils.isEmpty(stvPhone.getRightString()) && !TextUtils.isEmpty(stvName.getRightString()))
                                 btnRepairOk.setEnabled(true);
                         }
                     }
@@ -374,6 +380,15 @@ public class RepairAddActivity extends BaseTopBarActivity implements RepairCommi
     @Override
     public void commitSuccess() {
         finish();
+    }
+
+    @Override
+    public void hideLoading() {
+        super.hideLoading();
+        // The commit request has ended; let a failed submit be retried.
+        if (btnRepairOk != null) {
+            btnRepairOk.setEnabled(true);
+        }
     }
 
     //切换报修类型
