@@ -110,6 +110,9 @@ public class RepairDetailActivity extends BaseTopBarActivity implements RepairDe
 
         nineGridImageView.setAdapter(mAdapter);
 
+        if (mPresenter != null) {
+            mPresenter.onDetach();
+        }
         mPresenter = new RepairDetailPresenter<>();
         mPresenter.onAttach(this);
         // The id arrives as a string extra. If it is empty or absent, mBugfixId keeps its current
