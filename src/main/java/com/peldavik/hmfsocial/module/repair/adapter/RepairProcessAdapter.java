@@ -2,6 +2,7 @@ package com.peldavik.hmfsocial.module.repair.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextPaint;
@@ -68,6 +69,13 @@ public class RepairProcessAdapter extends BaseQuickAdapter<BugfixDetail.DataBean
         String status = item.getProcessStatus();
         int index = helper.getLayoutPosition();
         // The first row hides the line above its marker, and the last row hides the line below it.
+        ImageView marker = helper.getView(R.id.iv_process_off);
+        if (marker.getTag(R.id.iv_process_off) == null) {
+            marker.setTag(R.id.iv_process_off, marker.getDrawable());
+        }
+        helper.getView(R.id.tv_process_on).setVisibility(View.VISIBLE);
+        helper.getView(R.id.tv_process_off).setVisibility(View.VISIBLE);
+        marker.setImageDrawable((Drawable) marker.getTag(R.id.iv_process_off));
         if (index == 0) {
             helper.getView(R.id.tv_process_on).setVisibility(View.INVISIBLE);
             ((ImageView) helper.getView(R.id.iv_process_off)).setImageResource(R.drawable.ic_process_bg);
@@ -75,9 +83,9 @@ public class RepairProcessAdapter extends BaseQuickAdapter<BugfixDetail.DataBean
         if (index == getItemCount() - 1) {
             helper.getView(R.id.tv_process_off).setVisibility(View.GONE);
         }
-        // processStatus must not be null, because a switch on a null String throws
-        // NullPointerException. Codes not listed keep their raw value as the label.
-        switch (status) {
+        // Codes not listed keep their raw value as the label.
+        helper.getView(R.id.rtbRating).setVisibility(View.GONE);
+        switch (status == null ? "" : status) {
             case "PROCESSED":
                 status = "已处理";
                 // Only PROCESSED keeps the server's description, with a default when it is empty.
@@ -128,7 +136,7 @@ public class RepairProcessAdapter extends BaseQuickAdapter<BugfixDetail.DataBean
         final String url=item.getProcessDescription();
         SpannableString spannableString=new SpannableString(url);
         // Compared against the translated label, so only HANDLING rows become clickable.
-        if(status.equals("处理中")){
+        if("处理中".equals(status)){
             ClickableSpan clickableSpan = new ClickableSpan() {
                 @Override
                 public void updateDrawState(TextPaint ds) {
