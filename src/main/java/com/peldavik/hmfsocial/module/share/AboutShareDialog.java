@@ -109,8 +109,10 @@ public class AboutShareDialog extends DialogFragment implements View.OnClickList
                 type = ShareType.WE_CHAT;
                 break;
         }
-        // The dialog is dismissed only after the listener has been told.
-        mListener.onShare(type);
+        // The dialog is dismissed only after any set listener has been told.
+        if (mListener != null) {
+            mListener.onShare(type);
+        }
         dismiss();
     }
 
