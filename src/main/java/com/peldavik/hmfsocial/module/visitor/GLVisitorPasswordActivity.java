@@ -69,6 +69,10 @@ public class GLVisitorPasswordActivity extends BaseTopBarActivity implements
      * attached before any of them run.
      */
     private GLVisitorPasswordPresenter<GLVisitorPasswordActivity> mPresenter;
+    /**
+     * Sequence appended to QR file names so codes built in the same millisecond do not share a file.
+     */
+    private int mQrFileSeq;
 
     @Override
     protected int getLayoutResId() {
@@ -297,7 +301,7 @@ public class GLVisitorPasswordActivity extends BaseTopBarActivity implements
                     startStamp, endStamp);
             String localPath = HMFUtils.getFileRoot(this)
                     + File.separator + "qr_" + System.currentTimeMillis()
-                    + ".jpg";
+                    + "_" + (mQrFileSeq++) + ".jpg";
 
             filePath = getQRCode(qrCodeData, localPath);
         } catch (Exception e) {
@@ -326,7 +330,7 @@ public class GLVisitorPasswordActivity extends BaseTopBarActivity implements
         try {
             String localPath = HMFUtils.getFileRoot(this)
                     + File.separator + "qr_" + System.currentTimeMillis()
-                    + ".jpg";
+                    + "_" + (mQrFileSeq++) + ".jpg";
             qrPath = getQRCode(qrCodeData, localPath);
         } catch (Exception e) {
         }
