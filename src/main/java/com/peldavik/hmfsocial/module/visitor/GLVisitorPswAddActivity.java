@@ -58,8 +58,8 @@ public class GLVisitorPswAddActivity extends BaseTopBarActivity implements GLVis
     private String hikFormat = "yyyy-MM-dd HH:mm:ss";
     /**
      * Field initializers run when the activity is constructed, so the default 10-minute expiry
-     * counts from screen creation, not from the button press. Opened at 09:00 and submitted at
-     * 09:20 with no option tapped, the Hik end time is still 09:10.
+     * counts from screen creation, not from the button press. The Hik end time sent on submit is
+     * recomputed from the chosen validity at that moment.
      */
     private String availableDate = DateUtils.getIntervalMinutes(10, format);
     private String hikAvailableDate = DateUtils.getIntervalMinutes(10, hikFormat);
@@ -132,7 +132,7 @@ public class GLVisitorPswAddActivity extends BaseTopBarActivity implements GLVis
                         // Start is the time captured once in initUi, so the Hik window always
                         // begins when the screen opened.
                         String start = this.curenntHikTime;
-                        String end = hikAvailableDate;
+                        String end = DateUtils.getIntervalMinutes(Integer.parseInt(time), hikFormat);
                         String visitorPhone = AndroidUtils.getTelephone();
                         String visitorName = AndroidUtils.getChineseName();
 
@@ -148,6 +148,9 @@ public class GLVisitorPswAddActivity extends BaseTopBarActivity implements GLVis
                             // Fires once after SYNC_DATA_RATE and posts message 200, which hides
                             // loading and finishes the screen. This caps how long the flow waits
                             // for the Hik code.
+                            if (timer != null) {
+                                timer.cancel();
+                            }
                             timer = new Timer();
                             TimerTask task = new TimerTask() {
                                 @Override
@@ -228,7 +231,12 @@ public class GLVisitorPswAddActivity extends BaseTopBarActivity implements GLVis
 
     @Override
     protected void onDestroy() {
-
+        stopTask();
+        mHandler.removeCallbacksAndMessages(null);
+        if (AndroidUtils.checkNotNull(mPresenter)) {
+            mPresenter.onDetach();
+            mPresenter = null;
+        }
         super.onDestroy();
     }
 
@@ -330,7 +338,8 @@ public class GLVisitorPswAddActivity extends BaseTopBarActivity implements GLVis
     @Override
     protected void onStop() {
         super.onStop();
-        // Timers and the presenter are released only when finishing. Moving to the background
+        // Timers and the presenter are released here only when finishing; otherwise onDestroy
+        // releases them. Moving to the background
         // leaves polling and the timeout running.
         if (isFinishing()) {
             stopTask();
@@ -348,6 +357,9 @@ public class GLVisitorPswAddActivity extends BaseTopBarActivity implements GLVis
      */
     @Override
     public void resetHikCode() {
+        if (timerCode != null) {
+            timerCode.cancel();
+        }
         timerCode = new Timer();
         TimerTask taskCode = new TimerTask() {
             @Override
