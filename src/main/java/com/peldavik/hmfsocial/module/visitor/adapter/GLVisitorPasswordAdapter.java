@@ -33,9 +33,11 @@ public class GLVisitorPasswordAdapter extends BaseQuickAdapter<VisitorPassword.D
                 .setText(R.id.tv_available, "授权码有效期:  "+DateUtils.timeMillisToDate(item.getDeadline(), "yyyy.MM.dd HH:mm:ss"))
                 .setText(R.id.tv_residue_days, remian_time)
                 .addOnClickListener(R.id.iv_share);
-        // The QR image is requested only when a file path is present. With no path, no load is
-        // started for this row.
+        // The QR image is requested only when a file path is present. With no path, the row's
+        // previous image is cleared.
         if (!HMFUtils.isEmpty(item.getFilePath()))
             Glide.with(mContext).load(item.getFilePath()).into((ImageView) helper.getView(R.id.iv_qr_code));
+        else
+            Glide.with(mContext).load((String) null).into((ImageView) helper.getView(R.id.iv_qr_code));
     }
 }
