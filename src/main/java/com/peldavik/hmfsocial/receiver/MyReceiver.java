@@ -160,7 +160,13 @@ public class MyReceiver extends BroadcastReceiver {
         if (strArray != null && strArray.length > 2) {
             String msgContent = strArray[0];
             // The second part must be a decimal integer, otherwise parseInt throws.
-            int pushState = Integer.parseInt(strArray[1]);
+            int pushState;
+            try {
+                pushState = Integer.parseInt(strArray[1]);
+            } catch (NumberFormatException e) {
+                Log.e(TAG, "Invalid push state in custom message");
+                return;
+            }
             String deviceId = strArray[2];
 
             Intent hangIntent = new Intent();
