@@ -62,7 +62,7 @@ public class NotificationUtil {
         hangIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         handleHangIntent(context, detail, hangIntent);
         if (isNeedNotification) {
-            PendingIntent hangPendingIntent = PendingIntent.getActivity(context, 0, hangIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+            PendingIntent hangPendingIntent = PendingIntent.getActivity(context, notifactionId, hangIntent, PendingIntent.FLAG_CANCEL_CURRENT);
             Notification notification = new Notification.Builder(context, CHANNEL_ID)
                     .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
                     .setSmallIcon(R.mipmap.ic_launcher)
@@ -260,7 +260,7 @@ public class NotificationUtil {
         handleHangIntent(context, detail, hangIntent);
 
         if (isNeedNotification) {
-            PendingIntent hangPendingIntent = PendingIntent.getActivity(context, 0, hangIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+            PendingIntent hangPendingIntent = PendingIntent.getActivity(context, notifactionId, hangIntent, PendingIntent.FLAG_CANCEL_CURRENT);
             Notification notification = new Notification.Builder(context)
                     .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
                     .setSmallIcon(R.mipmap.ic_launcher)
@@ -292,7 +292,7 @@ public class NotificationUtil {
         final NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.notify(2, notification);
         //使用timer来更新进度条
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             int progress = 0;
 
@@ -312,7 +312,7 @@ public class NotificationUtil {
 
                 }
                 //进度完成后取消通知
-                cancel();
+                timer.cancel();
                 notificationManager.cancel(2);
             }
         }, 0);
