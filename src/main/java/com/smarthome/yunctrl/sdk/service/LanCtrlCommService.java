@@ -192,6 +192,7 @@ public class LanCtrlCommService {
 
 			catch (Exception e) {
 				Log.e(TAG, "Send sockets not created", e);
+				throw new IllegalStateException(e);
 			}
 		}
 
@@ -201,10 +202,14 @@ public class LanCtrlCommService {
 			try {
 				while (!isSendStop) {
 					if (cPacket != null) {
-						local.send(cPacket);
+						DatagramPacket p;
+						synchronized (this) {
+							p = cPacket;
+							cPacket = null;
+						}
+						local.send(p);
 
 						Thread.sleep(100);
-						cPacket = null;
 					}
 				}
 			} catch (Exception e) {
@@ -218,8 +223,10 @@ public class LanCtrlCommService {
 				// left unchanged.
 				remoteIP = InetAddress.getByName(sendIP);
 
-				cPacket = new DatagramPacket(buffer, buffer.length, remoteIP,
-						sendPort);
+				synchronized (this) {
+					cPacket = new DatagramPacket(buffer, buffer.length, remoteIP,
+							sendPort);
+				}
 
 			} catch (Exception e) {
 				Log.e(TAG, "Exception during write", e);
@@ -345,11 +352,13 @@ public class LanCtrlCommService {
 				while (!isDistributeStop) {
 					if (echoData != null) {
 
+						lock.lock();
 						data = echoData;
 						ip = echoIP;
 						// Cleared after being taken, so each datagram is dispatched once.
 						echoData = null;
 						echoIP = "";
+						lock.unlock();
 						// Words sit at offsets 0 system, 4 command, 8 direction, 16 payload
 						// length; the sequence word at 12 is not used here.
 						int sys = YunCtrlDataFuns.bytes2int(data, 0);
