@@ -83,8 +83,10 @@ public class ComplaintEvaluateActivity extends BaseTopBarActivity implements
             @Override
             public void success(List<String> files) {
                 // The cast is exact because the rating listener keeps the bar on whole stars.
-                mPresenter.comment(mAdviceId,sp.getSocialMemberId(),(int)rtbRating.getRating(),
-                        etFeed.getText().toString().trim(),files);
+                if (mPresenter != null) {
+                    mPresenter.comment(mAdviceId,sp.getSocialMemberId(),(int)rtbRating.getRating(),
+                            etFeed.getText().toString().trim(),files);
+                }
             }
         });
 

@@ -82,7 +82,9 @@ public class HelpAndFeedbackActivity extends BaseTopBarActivity
         new CompressPhotoUtils().CompressPhoto(this,layoutSelectPhoto.getData(),new CompressPhotoUtils.CompressCallBack(){
             @Override
             public void success(List<String> list) {
-                mPresenter.help(userId,socialId,etFeed.getText().toString().trim(), list);
+                if (AndroidUtils.checkNotNull(mPresenter)) {
+                    mPresenter.help(userId,socialId,etFeed.getText().toString().trim(), list);
+                }
             }
         });
     }

@@ -86,8 +86,10 @@ public class RepairCommentActivity extends BaseTopBarActivity
                 new CompressPhotoUtils.CompressCallBack() {
                     @Override
                     public void success(List<String> list) {
-                        mPresenter.comment(sp.getSocialMemberId(), mBugfixId,
-                                (int) rtbRating.getRating(), etFeed.getText().toString().trim(), list);
+                        if (AndroidUtils.checkNotNull(mPresenter)) {
+                            mPresenter.comment(sp.getSocialMemberId(), mBugfixId,
+                                    (int) rtbRating.getRating(), etFeed.getText().toString().trim(), list);
+                        }
                     }
                 });
     }
