@@ -187,7 +187,9 @@ public class FaceInfoDetailActivity extends BaseTopBarActivity implements SetFac
                     public void success(String patch) {
                         faceBean.setImages(patch);
                         String faceData = Base64.encodeToString(mFaceFeature.getFeatureData(), Base64.DEFAULT);
-                        mPresenter.saveFace(faceData, faceBean.getName(), patch);
+                        if (AndroidUtils.checkNotNull(mPresenter)) {
+                            mPresenter.saveFace(faceData, faceBean.getName(), patch);
+                        }
                     }
                 });
             } else {
@@ -203,7 +205,9 @@ public class FaceInfoDetailActivity extends BaseTopBarActivity implements SetFac
                 public void success(String patch) {
                     faceBean.setImages(patch);
                     String faceData = Base64.encodeToString(mFaceFeature.getFeatureData(), Base64.DEFAULT);
-                    mPresenter.updateFace(String.valueOf(mId), faceData, faceBean.getName(), patch);
+                    if (AndroidUtils.checkNotNull(mPresenter)) {
+                        mPresenter.updateFace(String.valueOf(mId), faceData, faceBean.getName(), patch);
+                    }
                 }
             });
         }
@@ -375,6 +379,28 @@ public class FaceInfoDetailActivity extends BaseTopBarActivity implements SetFac
     @Override
     protected void networkDisconnected() {
 
+    }
+
+    private boolean cameraStopped = false;
+
+    @Override
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
+    protected void onStart() {
+        super.onStart();
+        if (cameraStopped) {
+            cameraStopped = false;
+            initCamera();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        if (cameraHelper != null) {
+            cameraHelper.release();
+            cameraHelper = null;
+            cameraStopped = true;
+        }
+        super.onStop();
     }
 
     @Override
