@@ -125,7 +125,7 @@ public class ParkPayActivity extends BaseTopBarActivity implements PayContract.V
         rvParkCard.setLayoutManager(new LinearLayoutManager(this));
         rvParkCard.setAdapter(mAdapter);
         int dimens = getResources().getDimensionPixelSize(R.dimen.x30);
-        rvParkCard.addItemDecoration(new DividerDecoration(0, dimens, dimens, dimens, R.color.transparent));
+        rvParkCard.addItemDecoration(new DividerDecoration(0, dimens, dimens, dimens, getResources().getColor(R.color.transparent)));
 
         preferenceUtils = PreferenceUtils.getInstance(getApplicationContext());
         mPresenter = new PayPresenter<>();
