@@ -23,11 +23,13 @@ public class PaymentRecordAdapter extends BaseQuickAdapter<PaymentRecord.DataBea
         String type = item.getGoods().getName() + "购买";
         try {
             // The date must match yyyy-MM-dd HH:mm:ss and is cut down to MM-dd HH:mm. If parsing
-            // fails, the error is only logged and the money text for this row is not set.
+            // fails, the unformatted date is shown.
             helper.setText(R.id.tv_card_type, type)
                     .setText(R.id.tv_pay_date,DateUtils.formatDate(item.getDateCreated(),"yyyy-MM-dd HH:mm:ss","MM-dd HH:mm"))
                     .setText(R.id.tv_pay_money,"￥"+item.getTotalAmount());
         } catch (ParseException e) {
+            helper.setText(R.id.tv_pay_date, item.getDateCreated())
+                    .setText(R.id.tv_pay_money,"￥"+item.getTotalAmount());
             e.printStackTrace();
         }
 
