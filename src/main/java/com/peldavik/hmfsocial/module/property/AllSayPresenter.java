@@ -43,10 +43,12 @@ public class AllSayPresenter<V extends PartySayContract.View> extends BasePresen
 
                         } else {
                             getMvpView().showToast(ResCodeUtils.getInstance().getErrorMsg(response.body().getCode()));
+                            getMvpView().networkError();
 
                         }
                     } else {
                         getMvpView().showToast("请求失败");
+                        getMvpView().networkError();
                     }
                 }
             }

@@ -39,9 +39,11 @@ public class PartyActivityPresenter<V extends PartyActivityContract.View> extend
                                 getMvpView().setData(partyNews);
                             } else {
                                 getMvpView().showToast(ResCodeUtils.getInstance().getErrorMsg(response.body().getCode()));
+                                getMvpView().networkError();
                             }
                         } else {
                             getMvpView().showToast("请求失败");
+                            getMvpView().networkError();
                         }
                     }
                 }

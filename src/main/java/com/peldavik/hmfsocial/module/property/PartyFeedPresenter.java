@@ -43,9 +43,11 @@ public class PartyFeedPresenter<V extends PartyFeedContract.View> extends BasePr
                                 getMvpView().setData(partyFeed);
                             } else {
                                 getMvpView().showToast(ResCodeUtils.getInstance().getErrorMsg(response.body().getCode()));
+                                getMvpView().networkError();
                             }
                         } else {
                             getMvpView().showToast("请求失败");
+                            getMvpView().networkError();
                         }
                     }
                 }

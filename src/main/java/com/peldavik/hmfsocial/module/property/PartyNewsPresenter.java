@@ -44,11 +44,12 @@ public class PartyNewsPresenter<V extends PartyNewsContract.View> extends BasePr
                                         getMvpView().setData(partyNews);
                                     } else {
                                         getMvpView().showToast(ResCodeUtils.getInstance().getErrorMsg(response.body().getCode()));
+                                        getMvpView().networkError();
                                     }
                                 } else {
-                                    // An HTTP error status or an empty body gets a generic toast,
-                                    // not networkError.
+                                    // An HTTP error status or an empty body gets a generic toast.
                                     getMvpView().showToast("请求失败");
+                                    getMvpView().networkError();
                                 }
                             }
                         }
@@ -56,7 +57,6 @@ public class PartyNewsPresenter<V extends PartyNewsContract.View> extends BasePr
                         @Override
                         public void onFailure(Call<PartyNews> call, Throwable t) {
                             if (AndroidUtils.checkNotNull(getMvpView())) {
-                                // Only transport failures reach networkError.
                                 getMvpView().networkError();
                             }
                         }
