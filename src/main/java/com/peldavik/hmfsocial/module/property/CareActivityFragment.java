@@ -143,6 +143,9 @@ public class CareActivityFragment extends BaseFragment implements BaseQuickAdapt
             mBanner.start();
         }
 
+        if (AndroidUtils.checkNull(partyActivity.getData().getPartyMemberActivity())) {
+            return;
+        }
         // Every reply replaces all rows. No paging state is kept.
         mAdapter.setNewData(partyActivity.getData().getPartyMemberActivity().getRows());
     }

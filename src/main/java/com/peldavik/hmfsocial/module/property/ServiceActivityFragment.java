@@ -73,6 +73,9 @@ public class ServiceActivityFragment extends BaseFragment implements BaseQuickAd
       // start() makes the banner show the pages just set.
       mBanner.start();
     }
+    if (AndroidUtils.checkNull(partyActivity.getData().getPartyMemberActivity())) {
+      return;
+    }
     // Rows replace the list rather than append to it.
     mAdapter.setNewData(partyActivity.getData().getPartyMemberActivity().getRows());
   }
