@@ -18,9 +18,8 @@ public class PropertyPayRecordAdapter extends BaseQuickAdapter<PaymentRecord.Dat
 	protected void convert(BaseViewHolder helper, PaymentRecord.DataBean item) {
 		if (AndroidUtils.checkNull(item)) return;
 		String payType = "";
-		// getType() must be non-null, since a switch on a null String throws. Only
-		// "PROPERTY_MANAGEMENT_FEE" gets a label, and any other type shows a blank type.
-		switch (item.getType()) {
+		// Only "PROPERTY_MANAGEMENT_FEE" gets a label, and any other type shows a blank type.
+		switch (item.getType() == null ? "" : item.getType()) {
 			case "PROPERTY_MANAGEMENT_FEE":
 				payType = "物业费缴纳";
 				break;

@@ -15,7 +15,7 @@ public class RepairStatusAdapter extends BaseQuickAdapter<RepairStatus.DataBean.
     protected void convert(BaseViewHolder helper, RepairStatus.DataBean.RowsBean item) {
         String status = "";
         // Statuses not listed get an empty label.
-        switch (item.getStatus()) {
+        switch (item.getStatus() == null ? "" : item.getStatus()) {
             case "PENDING":
                 status = "待处理";
                 break;
