@@ -262,6 +262,8 @@ public class AuthTest {
         Robo.idleUntil(() -> !getCode.isEnabled());
         assertNotNull(StandInServer.find("sms", "key", "13800000001/AUTHENTICATE_OTHER"));
         assertTrue(((TextView) getCode).getText().toString().matches("(60|59)s"));
+        phone.setText("138000000012");
+        assertFalse("an edit during the countdown leaves it off", getCode.isEnabled());
     }
 
     @Test

@@ -149,6 +149,14 @@ public class CallTest {
         screen.findViewById(R.id.btn_open).performClick();
         assertEquals("开门成功", Robo.toast());
         assertTrue(screen.isFinishing());
+
+        // with the camera already allowed, allowing the microphone answers
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        screen = dongCall("7");
+        screen.findViewById(R.id.btn_on).performClick();
+        permissionAnswer(screen, Manifest.permission.RECORD_AUDIO, PackageManager.PERMISSION_GRANTED);
+        assertFalse(ringing());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_open).getVisibility());
     }
 
     @Test
@@ -210,6 +218,12 @@ public class CallTest {
         }
         Robo.awaitToast("errorCode：-1, 网络不可用，无法连接设备");
 
+        // an answer the cloud refuses leaves the button to try again
+        VideoIntercomCallManager.setCall(null, null);
+        Robo.click(screen, R.id.btn_on);
+        Robo.awaitToast("网络不可用，无法连接云端");
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_on).getVisibility());
+        VideoIntercomCallManager.setCall("HK001", "ring");
         Robo.click(screen, R.id.btn_on);
         Robo.awaitToast("接听成功");
         assertFalse(ringing());

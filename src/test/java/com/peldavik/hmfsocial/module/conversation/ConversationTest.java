@@ -433,6 +433,10 @@ public class ConversationTest {
         row(list, 0).performClick();
         row(list, 1).performClick();
         assertEquals("确定(2)", text(screen, R.id.tv_right));
+        row(list, 1).performClick();
+        assertEquals("a second tap unpicks", "确定(1)", text(screen, R.id.tv_right));
+        row(list, 1).performClick();
+        assertEquals("确定(2)", text(screen, R.id.tv_right));
         screen.findViewById(R.id.tv_right).performClick();
         Intent chat = Robo.awaitStarted(ConversationActivity.class);
         assertTrue(screen.isFinishing());

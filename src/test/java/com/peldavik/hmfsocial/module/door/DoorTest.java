@@ -401,9 +401,14 @@ public class DoorTest {
         shake(screen);
         awaitToast("未找到设备");
 
-        LibDevModel.setDevicesInRange("TM0001");
+        // two of my doors in range: one shake opens only the first found
+        LibDevModel.setDevicesInRange("TM0001", "TM0002");
         shake(screen);
         awaitToast("开门成功");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        await(() -> table("openLogs").size() > 0);
+        SystemClock.sleep(500);
+        assertEquals(1, table("openLogs").size());
         assertEquals("SHAKE", field("openLogs", "type"));
         assertEquals("阳光花园东门", field("openLogs", "patronName"));
         assertEquals("1", field("elevatorCalls", "socialMemberId"));

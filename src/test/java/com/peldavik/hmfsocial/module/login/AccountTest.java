@@ -234,6 +234,9 @@ public class AccountTest {
         Robo.awaitStarted(MainActivity.class);
         assertEquals("WEIXIN/wx-openid-2", StandInServer.find("users", "id", 1).get("wechat").getAsString());
         assertNotNull(PreferenceUtils.getInstance().getToken());
+        // the nickname the bind also stores doesn't replace the phone kept as the user name
+        assertEquals(PHONE, PreferenceUtils.getInstance().getUserName());
+        assertEquals("张三", PreferenceUtils.getInstance().getNickName());
 
         // the next start keeps the session
         Robolectric.buildActivity(SplashActivity.class).setup();

@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -65,8 +66,10 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -380,7 +383,8 @@ public class MasterTest {
 
     @Test
     public void adviceGoesToTheCommunityAsAnUnhandledComplaint() throws Exception {
-        AdviceActivity screen = Robo.launch(AdviceActivity.class, null);
+        ActivityController<AdviceActivity> controller = Robolectric.buildActivity(AdviceActivity.class).setup();
+        AdviceActivity screen = controller.get();
         type(screen, R.id.et_feed, "垃圾没人清");
         addPhoto(screen);
         Robo.click(screen, R.id.btn_feedback);
@@ -390,6 +394,11 @@ public class MasterTest {
         assertEquals(1, advice.get("socialMemberId").getAsInt());
         assertEquals(1, advice.getAsJsonArray("fileName").size());
         Robo.idleUntil(() -> screen.getSupportFragmentManager().findFragmentByTag(FeedSuccessDialog.class.getCanonicalName()) != null);
+        // sent to the background while the dialog shows, the screen closes once it is back
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        assertFalse(screen.isFinishing());
+        controller.restart().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
         assertTrue(screen.isFinishing());
     }
