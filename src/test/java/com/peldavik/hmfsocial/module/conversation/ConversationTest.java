@@ -388,7 +388,7 @@ public class ConversationTest {
         assertEquals("S2", chat.getStringExtra("targetId"));
         assertTrue(screen.isFinishing());
 
-        // G1-J15: in the chat, the other one's portrait opens their detail; one's own does nothing.
+        // In the chat, the other one's portrait opens their detail; one's own does nothing.
         ConversationActivity room = Robo.launch(ConversationActivity.class, chat);
         TextView other = room.getWindow().getDecorView().findViewWithTag("S2");
         assertEquals("李四", other.getText().toString());

@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import server.StandInServer;
 
-/** The home tab (G2-J1..J18, J31) in MainActivity with its real fragments, ARouter and the server stand-in. */
+/** The home tab in MainActivity with its real fragments, ARouter and the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class HomeTest {

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
-/** The version check on start (G1-J3): another version on the server offers the update. */
+/** The version check on start: another version on the server offers the update. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
 

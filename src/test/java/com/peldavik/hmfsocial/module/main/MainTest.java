@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
-/** MainActivity ("/home/home", G1-J11/J12): its tabs and pages, and what it starts for the signed-in account. */
+/** MainActivity ("/home/home"): its tabs and pages, and what it starts for the signed-in account. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.StandInServer;
 
-/** Complaints (G4-J20..J24): the two lists, the detail (also from a push) and the evaluation. */
+/** Complaints: the two lists, the detail (also from a push) and the evaluation. */
 @RunWith(RobolectricTestRunner.class)
 public class ComplaintTest {
 

@@ -77,7 +77,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import server.StandInServer;
 
-/** The "me" tab (G4-J1..J17): the profile header and its rows, the profile, houses, FAQ, help, advice, about. */
+/** The "me" tab: the profile header and its rows, the profile, houses, FAQ, help, advice, about. */
 @RunWith(RobolectricTestRunner.class)
 public class MasterTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
 
-/** Settings ("/master/setting"), change password (G4-J18) and change phone (G4-J19). */
+/** Settings ("/master/setting"), change password and change phone. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 
