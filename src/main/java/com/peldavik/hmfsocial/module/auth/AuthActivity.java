@@ -167,10 +167,10 @@ public class AuthActivity extends BaseTopBarActivity implements AuthContract.Vie
             case R.id.btn_get_code://手机点击提交给后台 发送验证码到手机
                 tvSelectedIdentify.getText();
                 String mRoomId = App.getInstance().getRoom();
-                int mSocialBuildingId = App.getInstance().getSocialBuildingId();
+                int socialBuildingId = App.getInstance().getSocialBuildingId();
                 // The phone number is validated together with the room and building. Only
                 // verificationPhoneNumberSuccess then requests the SMS code.
-                mPresenter.getVerificationPhoneNumber(etMasterPhone.getText().toString(),mRoomId,mSocialBuildingId);
+                mPresenter.getVerificationPhoneNumber(etMasterPhone.getText().toString(),mRoomId,socialBuildingId);
                 break;
             case R.id.ll_deliverStartDate:
                 Calendar calendar = Calendar.getInstance();
@@ -887,15 +887,15 @@ public class AuthActivity extends BaseTopBarActivity implements AuthContract.Vie
         String masterPhone = PreferenceUtils.getInstance(getApplicationContext()).getMasterPhone();
         etVerifyCode.getText().toString();
         String roomId = App.getInstance().getRoom();
-        int mSocialBuildingId = App.getInstance().getSocialBuildingId();
+        int socialBuildingId = App.getInstance().getSocialBuildingId();
         long userId = PreferenceUtils.getInstance(getApplicationContext()).getUserId();
         // An owner is sent with role "MASTER". Any other identity is sent as a relation mapped
         // from the selected label text.
         if (isMaster()) {//业主认证
-            mPresenter.authMaster(faceDataPath, facePath, idFrontPath, idBackPath, name, idNum, mSocialId, roomId, "MASTER", mSocialBuildingId, userId);
+            mPresenter.authMaster(faceDataPath, facePath, idFrontPath, idBackPath, name, idNum, mSocialId, roomId, "MASTER", socialBuildingId, userId);
         } else {
             String identify = tvSelectedIdentify.getText().toString();
-            mPresenter.authNotMaster(deliverStartDate,deliverEndDate,faceDataPath, facePath, idFrontPath, idBackPath, name, idNum, userId, mSocialId, HMFUtils.getRoleRelation(identify), roomId, masterPhone, mSocialBuildingId);
+            mPresenter.authNotMaster(deliverStartDate,deliverEndDate,faceDataPath, facePath, idFrontPath, idBackPath, name, idNum, userId, mSocialId, HMFUtils.getRoleRelation(identify), roomId, masterPhone, socialBuildingId);
         }
     }
 

@@ -39,26 +39,26 @@ import retrofit2.Response;
 public class AuthPresenter<V extends AuthContract.View> extends BasePresenter<V> implements AuthContract.Presenter<V> {
 
     @Override
-    public void getVerifyCode(String modifyCode, String type) {
+    public void getVerifyCode(String phone, String type) {
         // Only the length is checked: any 11-character string passes, digits or not. A null number
         // throws, and the toast uses getMvpView() without a null check.
-        if (modifyCode.length() != 11) {
+        if (phone.length() != 11) {
             getMvpView().showToast("请输入正确的手机号码");
         } else {
-            handleCode(modifyCode, type);
+            handleCode(phone, type);
         }
     }
 
     @Override
-    public void authMaster(String bytes, String faceImage, String frontImage, String backImage, String name, String id, int addressId, String token, String phone, long buildingId, long userId) {
-        // Bad input returns silently and the view gets no feedback. An id must be longer than 3
-        // characters, and addressId 0 means no address was chosen.
-        if (TextUtils.isEmpty(name) || TextUtils.isEmpty(id) || id.length() <= 3 || addressId == 0)
+    public void authMaster(String faceData, String faceImage, String frontImage, String backImage, String name, String idCardNumber, int socialId, String roomId, String role, long socialBuildingId, long userId) {
+        // Bad input returns silently and the view gets no feedback. An idCardNumber must be longer
+        // than 3 characters, and socialId 0 means no address was chosen.
+        if (TextUtils.isEmpty(name) || TextUtils.isEmpty(idCardNumber) || idCardNumber.length() <= 3 || socialId == 0)
             return;
         if (AndroidUtils.checkNotNull(getMvpView())) {
-            // The master phone comes from the stored preferences, not from the phone argument.
-            // Both are sent in the request.
-            AuthRequestBean authBean = new AuthRequestBean(PreferenceUtils.getInstance().getMasterPhone(), bytes, faceImage, frontImage, backImage, id, name, phone, token, buildingId, addressId, userId);
+            // The master phone is not an argument here: it comes from the stored preferences and
+            // is sent in the request together with the role.
+            AuthRequestBean authBean = new AuthRequestBean(PreferenceUtils.getInstance().getMasterPhone(), faceData, faceImage, frontImage, backImage, idCardNumber, name, role, roomId, socialBuildingId, socialId, userId);
             getMvpView().showLoading();
             ApiManager.getInstance().createApi(ApiService.class).authMaster(authBean).enqueue(new Callback<AuthBean>() {
                 @Override
@@ -84,7 +84,7 @@ public class AuthPresenter<V extends AuthContract.View> extends BasePresenter<V>
                         switch (responseBody.getCode()) {
                             case 0:
                                 getMvpView().showToast("提交成功");
-                                getMvpView().authSuccess(addressId, responseBody);
+                                getMvpView().authSuccess(socialId, responseBody);
                                 break;
                             case 3:
                                 getMvpView().showToast("业主信息不匹配");
@@ -122,14 +122,14 @@ public class AuthPresenter<V extends AuthContract.View> extends BasePresenter<V>
      * and the input rules match authMaster.
      */
     @Override
-    public void authNotMaster(String startDate, String endDate, String bytes, String faceImage, String frontImage, String backImage, String name, String id, long userId, int addressId, String token, String subId, String phone, long buildingId) {
-        // Bad input returns silently, as in authMaster: an empty name or id, an id of 3 or fewer
-        // characters, or addressId 0.
-        if (TextUtils.isEmpty(name) || TextUtils.isEmpty(id) || id.length() <= 3 || addressId == 0)
+    public void authNotMaster(String startDate, String endDate, String faceData, String faceImage, String frontImage, String backImage, String name, String idCardNumber, long userId, int socialId, String role, String roomId, String masterPhone, long socialBuildingId) {
+        // Bad input returns silently, as in authMaster: an empty name or idCardNumber, an
+        // idCardNumber of 3 or fewer characters, or socialId 0.
+        if (TextUtils.isEmpty(name) || TextUtils.isEmpty(idCardNumber) || idCardNumber.length() <= 3 || socialId == 0)
             return;
         if (AndroidUtils.checkNotNull(getMvpView())) {
             getMvpView().showLoading();
-            AuthOtherRequestBean authBean = new AuthOtherRequestBean(startDate, endDate, bytes, faceImage, frontImage, backImage, id, name, phone, token, subId, buildingId, addressId, userId);
+            AuthOtherRequestBean authBean = new AuthOtherRequestBean(startDate, endDate, faceData, faceImage, frontImage, backImage, idCardNumber, name, masterPhone, role, roomId, socialBuildingId, socialId, userId);
             ApiManager.getInstance().createApi(ApiService.class).autNotMaster(authBean).enqueue(new Callback<AuthOtherBean>() {
                 @Override
                 public void onResponse(Call<AuthOtherBean> call, Response<AuthOtherBean> response) {
@@ -143,7 +143,7 @@ public class AuthPresenter<V extends AuthContract.View> extends BasePresenter<V>
                                 AuthOtherBean responseBody = response.body();
                                 // The view receives null instead of a response body for this flow,
                                 // so authSuccess must accept a null second argument.
-                                getMvpView().authSuccess(addressId, null);
+                                getMvpView().authSuccess(socialId, null);
                             } else {
                                 getMvpView().showToast(response.body().getMsg());
                             }
@@ -209,7 +209,7 @@ public class AuthPresenter<V extends AuthContract.View> extends BasePresenter<V>
     }
 
     @Override
-    public void getVerificationPhoneNumber(String phone, String subId, int addressId) {
+    public void getVerificationPhoneNumber(String phone, String roomId, int socialBuildingId) {
         // Same 11-character rule as getVerifyCode. It is checked before the view null check, so
         // the toast path assumes a view is attached.
         if (phone.length() != 11) {
@@ -218,7 +218,7 @@ public class AuthPresenter<V extends AuthContract.View> extends BasePresenter<V>
             if (AndroidUtils.checkNotNull(getMvpView())) {
                 PreferenceUtils mPreferenceUtils = PreferenceUtils.getInstance(App.getInstance());
                 // The social id and user id come from the stored preferences, not from the caller.
-                AuthInfo info = new AuthInfo(phone, subId, addressId, mPreferenceUtils.getAuthSocialId(), mPreferenceUtils.getUserId());
+                AuthInfo info = new AuthInfo(phone, roomId, socialBuildingId, mPreferenceUtils.getAuthSocialId(), mPreferenceUtils.getUserId());
                 getMvpView().showLoading();
                 ApiManager.getInstance().createApi(ApiService.class).getVerificationPhoneNumber(info).enqueue(new Callback<BaseBean>() {
                     @Override
@@ -513,8 +513,8 @@ public class AuthPresenter<V extends AuthContract.View> extends BasePresenter<V>
      * Enables the submit button only when the form is complete. For example, with isHIKVISIONCloud
      * true and an empty imagePath, the button stays disabled even if every other field is filled.
      */
-    public void handleBtnAuth(boolean isHIKVISIONCloud,String imagePath, String idCardBack, String idCardFront, String etHomeNum,
-                              String etHomeId, int houseId, String btnSelectIdentity, String etOwnerPhoneNumber,
+    public void handleBtnAuth(boolean isHIKVISIONCloud,String imagePath, String idCardBack, String idCardFront, String name,
+                              String idCardNumber, int socialId, String btnSelectIdentity, String etOwnerPhoneNumber,
                               String etVerificationCode, String tvSelectDeliverStartDate) {
         // With no identity selected, the button is always disabled, whatever the other fields
         // hold.
@@ -524,36 +524,36 @@ public class AuthPresenter<V extends AuthContract.View> extends BasePresenter<V>
 
             // Both flags start as true, so a check that does not apply to this device or identity
             // cannot block the button.
-            boolean isSurrounded = true;
-            boolean isGuest = true;
+            boolean hikPhotosPresent = true;
+            boolean tenantStartDateSet = true;
 
             //海康设备需要人脸和身份证照片
             if (isHIKVISIONCloud){
-                isSurrounded =  !TextUtils.isEmpty(imagePath) && !TextUtils.isEmpty(idCardBack) && !TextUtils.isEmpty(idCardFront);
+                hikPhotosPresent =  !TextUtils.isEmpty(imagePath) && !TextUtils.isEmpty(idCardBack) && !TextUtils.isEmpty(idCardFront);
             }
             //租客开始时间被校验
             if ("租客".equals(btnSelectIdentity)) {
                 // Only the "租客" identity needs a start date; other identities skip this check.
-                isGuest = !TextUtils.isEmpty(tvSelectDeliverStartDate);
+                tenantStartDateSet = !TextUtils.isEmpty(tvSelectDeliverStartDate);
             }
 
-            // houseId 0 means no house was picked, the same convention as addressId 0 in the auth
+            // socialId 0 means no house was picked, the same convention as socialId 0 in the auth
             // calls.
-            boolean isValidate = isSurrounded && isGuest
-                    && !TextUtils.isEmpty(etHomeNum) && !TextUtils.isEmpty(etHomeId)
-                    && houseId != 0;
+            boolean isValidate = hikPhotosPresent && tenantStartDateSet
+                    && !TextUtils.isEmpty(name) && !TextUtils.isEmpty(idCardNumber)
+                    && socialId != 0;
 
             getMvpView().switchBtnStatus(isValidate);
         }
     }
 
     @Override
-    public void syncUserInfo(long userId, int houseId) {
+    public void syncUserInfo(long userId, int socialMemberId) {
         // No loading indicator is shown for this call, so onFailure only reports the network
         // error.
         if (!AndroidUtils.checkNotNull(getMvpView()))
             return;
-        ApiManager.getInstance().createApi(ApiService.class).syncUserInfo(userId, houseId).enqueue(new Callback<SyncUserInfo>() {
+        ApiManager.getInstance().createApi(ApiService.class).syncUserInfo(userId, socialMemberId).enqueue(new Callback<SyncUserInfo>() {
             @Override
             public void onResponse(Call<SyncUserInfo> call, Response<SyncUserInfo> response) {
                 if (AndroidUtils.checkNotNull(getMvpView())) {

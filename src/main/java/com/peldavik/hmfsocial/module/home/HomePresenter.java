@@ -24,10 +24,10 @@ import retrofit2.Response;
 public class HomePresenter<V extends HomeContract.View> extends BasePresenter<V> implements HomeContract.Presenter<V> {
 
     @Override
-    public void syncUserInfo(long userId, int isMySyn) {
+    public void syncUserInfo(long userId, int socialMemberId) {
         if (!AndroidUtils.checkNotNull(getMvpView()))
             return;
-        ApiManager.getInstance().createApi(ApiService.class).syncUserInfo(userId, isMySyn).enqueue(new Callback<SyncUserInfo>() {
+        ApiManager.getInstance().createApi(ApiService.class).syncUserInfo(userId, socialMemberId).enqueue(new Callback<SyncUserInfo>() {
             @Override
             public void onResponse(Call<SyncUserInfo> call, Response<SyncUserInfo> response) {
                 if (AndroidUtils.checkNotNull(getMvpView())) {

@@ -34,13 +34,13 @@ public interface AuthContract {
     }
 
     interface Presenter<V extends View> extends MvpPresenter<V> {
-        void getVerifyCode(String modifyCode, String type);
+        void getVerifyCode(String phone, String type);
 
-        void authMaster(String bytes, String faceImage, String frontImage, String backImage, String name, String id, int addressId, String token, String phone, long buildingId, long userId);
+        void authMaster(String faceData, String faceImage, String frontImage, String backImage, String name, String idCardNumber, int socialId, String roomId, String role, long socialBuildingId, long userId);
 
-        void authNotMaster(String startDate, String endDate, String bytes, String faceImage, String frontImage, String backImage, String name, String id, long userId, int addressId, String token, String subId, String phone, long buildingId);
+        void authNotMaster(String startDate, String endDate, String faceData, String faceImage, String frontImage, String backImage, String name, String idCardNumber, long userId, int socialId, String role, String roomId, String masterPhone, long socialBuildingId);
 
-        void getVerificationPhoneNumber(String phone, String subId, int addressId);
+        void getVerificationPhoneNumber(String phone, String roomId, int socialBuildingId);
 
         void uploadFacePhoto(String picPaths);
 
@@ -50,6 +50,6 @@ public interface AuthContract {
 
         void checkIdCard(String idCard);
 
-        void syncUserInfo(long userId, int houseId);
+        void syncUserInfo(long userId, int socialMemberId);
     }
 }

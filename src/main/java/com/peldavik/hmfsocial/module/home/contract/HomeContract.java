@@ -24,9 +24,9 @@ public interface HomeContract {
     interface Presenter<V extends View> extends MvpPresenter<V> {
 
         /**
-         * isMySyn is passed through as an int flag; its values are not checked here.
+         * socialMemberId is sent as the defaultMember query value; it is not checked here.
          */
-        void syncUserInfo(long userId, int isMySyn);
+        void syncUserInfo(long userId, int socialMemberId);
 
         /**
          * 获取数据
