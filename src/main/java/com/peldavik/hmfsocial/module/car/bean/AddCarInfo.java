@@ -10,7 +10,8 @@ public class AddCarInfo {
     private long userId;
 
     /**
-     * Parameter order differs from AddCarContract.Presenter.addCar. Several longs and Strings sit
+     * Takes the fields in declaration order, while AddCarContract.Presenter.addCar takes (userId,
+     * socialId, socialMemberId, type, name, invitedDate, number). Several longs and Strings sit
      * side by side, so a swapped argument still compiles.
      */
     public AddCarInfo(long invitedDate, String name, String number, long socialId, long socialMemberId, String type, long userId) {

@@ -6,7 +6,7 @@ public class UpdateInviteInfo {
     private long vehicleId;
 
     /**
-     * Same argument order as VisitorCarContract.Presenter.againBooking.
+     * VisitorCarContract.Presenter.againBooking takes these as (vehicleId, inviteDate, socialId).
      */
     public UpdateInviteInfo(long invitedDate, long socialId, long vehicleId) {
         this.invitedDate = invitedDate;

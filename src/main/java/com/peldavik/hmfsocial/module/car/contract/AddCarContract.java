@@ -13,6 +13,6 @@ public interface AddCarContract {
         /**
          * The outcome comes back through View.addSuccess, or through addFailed with a message.
          */
-        void addCar(long invitedDate, long socialId, long socialMemberId, String name, String number, long userId, String type);
+        void addCar(long userId, long socialId, long socialMemberId, String type, String name, long invitedDate, String number);
     }
 }

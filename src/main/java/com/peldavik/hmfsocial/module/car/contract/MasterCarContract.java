@@ -13,18 +13,18 @@ public interface MasterCarContract {
         void showList(boolean isRefresh, boolean isMore, MasterCar data);
         void delSuccess();
         void bookingSuccess();
-        void updateLockStatus(int status);
+        void updateLockStatus(int position);
     }
 
     interface Presenter<V extends View> extends MvpPresenter<V>{
         void getMasterCarList(long userId, long socialId, long socialMemberId, boolean isRefresh);
         void delCar(long id);
         /**
-         * Unlike the visitor contract, re-booking here takes an int type and an id rather than a
-         * date, a social id and a vehicle id.
+         * Unlike the visitor contract, re-booking here takes an int vehicle id and an invite date,
+         * and no social id.
          */
-        void againBooking(int type,long id);
+        void againBooking(int vehicleId,long inviteDate);
         void pay();//停车卡缴费
-        void updateLockStatus(long userId,long socialId,long socialMemberId,int type);
+        void updateLockStatus(long vehicleId,long invitedDate,long socialId,int position);
     }
 }

@@ -19,9 +19,9 @@ public interface VisitorCarContract {
         void getVisitorCarList(long userId, long socialId, boolean isRefresh);
         void delCar(long id);
         /**
-         * Arguments follow the same order as UpdateInviteInfo's constructor.
+         * UpdateInviteInfo's constructor takes these in another order: date, social id, vehicle id.
          */
-        void againBooking(long invitedDate, long socialId, long vehicleId);
+        void againBooking(long vehicleId, long inviteDate, long socialId);
     }
 
 

@@ -24,10 +24,10 @@ public interface MyDeviceContract {
      * Every request here answers through the View methods above.
      */
     interface Presenter<V extends View> extends MvpPresenter<V> {
-        void getMyDevice(long socialMemberId, int status, int page);
+        void getMyDevice(long userId, int socialId, int socialMemberId);
 
-        void openDoor(int doorID, String type, String remark);
+        void openDoor(int position, String deviceId, String phone);
 
-        void openStatistics(String type, String socialMemberId, String doorId, String recordTime, String requestDate, String remark);
+        void openStatistics(String fromName, String role, String deviceName, String openType, String level, String did);
     }
 }

@@ -17,6 +17,6 @@ public interface PasswordOpenContract {
     }
 
     interface Presenter<V extends View> extends MvpPresenter<V> {
-        void changePassword(String oldPwd,String newPwd);
+        void changePassword(String memberId,String password);
     }
 }

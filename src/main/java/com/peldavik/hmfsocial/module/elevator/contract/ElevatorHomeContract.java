@@ -28,10 +28,10 @@ public interface ElevatorHomeContract {
         void getElevatorList();
 
         /**
-         * start, end and category are passed through as plain strings.
+         * name, level and id are passed through as plain strings.
          */
-        void getElevatorMonitor(String start, String end, String category);
+        void getElevatorMonitor(String name, String level, String id);
 
-        void active(long id, String floor, long socialMemberId);
+        void active(long socialMemberId, String directFloor, long controllorId);
     }
 }
