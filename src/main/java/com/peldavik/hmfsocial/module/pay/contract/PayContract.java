@@ -25,11 +25,11 @@ public interface PayContract {
         //唤起支付
         void wxSignSuccess(String sign);
         //支付成功
-        void paySuccess(String type, String socialId, long userId);
+        void paySuccess(String parkCardNo, String availableDays, long parkCardId);
     }
     /**
-     * goodsId is a long here, but AlipayRequestInfo stores it as a String. paySuccess on the view
-     * also takes socialId as a String.
+     * goodId is a String here, as AlipayRequestInfo stores it. paySuccess on the view gets the
+     * card id twice, as a String and as a long.
      */
     interface Presenter<V extends PayContract.View> extends MvpPresenter<V>{
         /**
@@ -39,21 +39,22 @@ public interface PayContract {
         void parkCardList(long socialId);
         /**
          * 停车卡购买
+         * @param vehicleId 车辆Id
          * @param socialId 物业Id
-         * @param userId 用户Id
          * @param socialMemberId
-         * @param parkCardTypeId
-         * @param parkCardType
-         * @param parkCardTypeName
+         * @param userId 用户Id
+         * @param indate
+         * @param totalAmount
+         * @param goodsId
          */
-        void buyParkCard(long socialId,long userId,long socialMemberId,long parkCardTypeId,String parkCardType,String parkCardTypeName,String carNumber);
+        void buyParkCard(long vehicleId,long socialId,long socialMemberId,long userId,String indate,String totalAmount,String goodsId);
 
          //获取支付宝签名
-        void getAlipayParkSign(String amount,String body,long goodsId,long socialId,String subject ,String type,String typeId,long userId);
+        void getAlipayParkSign(String body,String subject,long socialId,long userId,String type,String typeId,String goodId,long socialMemberId);
         //检查支付状态
-        void checkPayStatus(String type,String typeId);
+        void checkPayStatus(String outTradeNo,String payType);
 
         //获取微信支付签名
-        void getWxPayParkSign(String amount, String body, long goodsId, long socialId, String subject, String type, String typeId, long userId);
+        void getWxPayParkSign(String body, String subject, long socialId, long userId, String type, String typeId, String goodId, long socialMemberId);
     }
 }

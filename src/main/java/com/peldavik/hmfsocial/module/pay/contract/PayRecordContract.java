@@ -22,6 +22,6 @@ public interface PayRecordContract {
      */
     interface Presenter<V extends PayRecordContract.View> extends MvpPresenter<V>{
         //获取记录列表
-        void getRecord(long socialId,long userId,String type);
+        void getRecord(long userId,long socialId,String type);
     }
 }

@@ -16,8 +16,8 @@ public interface PartyActivityContract {
     interface Presenter<V extends View> extends MvpPresenter<V> {
 
          /**
-          * Takes the same paging arguments as the news and show contracts, with an int socialId.
+          * Takes the same paging arguments as the news and show contracts, and no social id.
           */
-         public void getData(String imageMax, int pageNo, int pageSize, int socialId);
+         public void getData(String messageTag, int max, int offset, int imageMax);
     }
 }

@@ -12,9 +12,6 @@ public interface PartyNewsContract {
 
     interface Presenter<V extends View> extends MvpPresenter<V> {
 
-         /**
-          * socialId is an int, matching the field type in PartyNewsRequestBean.
-          */
-         public void getData(String imageMax, int pageNo, int pageSize, int socialId);
+         public void getData(String messageTag, int max, int offset, int imageMax);
     }
 }

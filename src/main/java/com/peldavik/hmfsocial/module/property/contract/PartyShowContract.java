@@ -13,8 +13,8 @@ public interface PartyShowContract {
     interface Presenter<V extends View> extends MvpPresenter<V> {
 
          /**
-          * Same argument list as the activity and news contracts, with an int socialId.
+          * Same argument list as the activity and news contracts, with no social id.
           */
-         public void getData(String imageMax, int pageNo, int pageSize, int socialId);
+         public void getData(String messageTag, int max, int offset, int imageMax);
     }
 }

@@ -19,11 +19,11 @@ public interface PropertyPayDetailContract {
           * socialMemberId is an int here, while AlipayForPropertyManageFeeRequestInfo stores it as
           * a long.
           */
-         public void getPaySign(String body, String dateValue, String subject, int socialMemberId);
+         public void getPaySign(String body, String subject, String date, int socialMemberId);
          /**
           * The result comes back only as a boolean through getPayStatus.
           */
-         public void checkPayStatus(String out_trade_no,String recordId);
-         public void getWxPaySign(String body, String dateValue, String subject, int socialMemberId);
+         public void checkPayStatus(String outTradeNo,String payType);
+         public void getWxPaySign(String body, String subject, String date, int socialMemberId);
     }
 }

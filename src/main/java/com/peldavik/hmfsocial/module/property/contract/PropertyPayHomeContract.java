@@ -20,8 +20,9 @@ public interface PropertyPayHomeContract {
     interface Presenter<V extends View> extends MvpPresenter<V> {
 
          /**
-          * Both ids are longs, unlike the int socialMemberId in PropertyPayDetailContract.
+          * Both ids are longs, unlike the int socialMemberId in PropertyPayDetailContract, which
+          * this call does not take.
           */
-         public void getList(long socialId,long socialMemberId);
+         public void getList(long userId,long socialId);
     }
 }
