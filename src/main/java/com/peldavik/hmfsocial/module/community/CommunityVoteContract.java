@@ -22,12 +22,12 @@ public interface CommunityVoteContract {
          * Both ids are passed in by the caller, unlike the notice presenter, which reads them from
          * preferences.
          */
-        void getData(long socialid, long userid);
+        void getData(long userId, long voteId);
 
         /**
          * The view learns of a successful vote through setVoteSuccess.
          */
-        void setVote(long socialid, long voteid, long optionid, long userid);
+        void setVote(long userId, long socialMemberId, long voteId, long voteItemId);
     }
 
 }

@@ -101,17 +101,17 @@ public class CommunityVotePresenter<V extends CommunityVoteContract.View> extend
     }
 
     /**
-     * Loads one vote's details for a member. The early return keeps showLoading and hideLoading
+     * Loads one vote's details for a user. The early return keeps showLoading and hideLoading
      * paired.
      */
     @Override
-    public void getData(long socialMemberId, long voteId) {
+    public void getData(long userId, long voteId) {
         if (AndroidUtils.checkNull(getMvpView())) {
             return;
         }
         getMvpView().showLoading();
         ApiManager.getInstance().createApi(ApiService.class)
-                .getVoteDetail(socialMemberId, voteId)
+                .getVoteDetail(userId, voteId)
                 .enqueue(new Callback<VoteDetailBean>() {
                     @Override
                     public void onResponse(Call<VoteDetailBean> call, Response<VoteDetailBean> response) {

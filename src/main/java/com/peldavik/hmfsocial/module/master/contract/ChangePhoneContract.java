@@ -17,9 +17,10 @@ public interface ChangePhoneContract {
         void getCode(String phoneNum);
         void handleVerifyCode(String phoneNum);
         /**
-         * Same order as ChangePhoneInfo, which also needs a userId that is not passed here.
+         * ChangePhoneInfo takes these in the order code, newPhone, oldPhone, and also needs a
+         * userId that is not passed here.
          */
-        void changePhone(String code, String newPhoneNum, String oldPhoneNum);
-        void handleCommit(String code, String phoneNum, String oldPhoneNum);
+        void changePhone(String oldPhone, String newPhone, String code);
+        void handleCommit(String oldPhone, String newPhone, String code);
     }
 }

@@ -13,7 +13,7 @@ public class ComplaintEvaluateContract {
         /**
          * Images are passed as a list of strings alongside the rating fields.
          */
-        void comment(int complaintId, int level, int wid, String description, List<String> imageList);
+        void comment(int adviceId, int socialMemberId, int evaluateStar, String remarks, List<String> files);
     }
 
 }

@@ -12,10 +12,10 @@ public interface FeedContract {
     }
     interface Presenter<V extends View> extends MvpPresenter<V>{
         /**
-         * feed and help take the same parameters. Only the method called tells them apart, and
-         * each has its own success callback.
+         * feed and help take the same parameter types. Only the method called tells them apart,
+         * and each has its own success callback.
          */
-        void feed(int complaintId, int type, String content, List<String> images);
-        void help(int complaintId, int type, String content, List<String> images);
+        void feed(int socialId, int socialMemberId, String desc, List<String> picPaths);
+        void help(int userInfoId, int socialId, String description, List<String> picPaths);
     }
 }

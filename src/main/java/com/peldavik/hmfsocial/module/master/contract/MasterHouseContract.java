@@ -14,13 +14,13 @@ public interface MasterHouseContract {
     }
     interface Presenter<V extends View> extends MvpPresenter<V>{
         /**
-         * User ids travel as Strings, while roleId and pageNo are ints.
+         * User ids travel as Strings, while pageNo and pageSize are ints.
          */
-        void houseList(String userInfoId, int roleId, int pageNo);
+        void houseList(String userId, int pageNo, int pageSize);
         /**
          * socialMemberId is a String here, but MasterHouseAdapter compares it as an int.
          */
         void chooseHouse(String userInfoId,String socialMemberId);
-        void delHouse(String socialId);
+        void delHouse(String socialMemberId);
     }
 }

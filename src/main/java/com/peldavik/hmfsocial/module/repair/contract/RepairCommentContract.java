@@ -14,9 +14,9 @@ public interface RepairCommentContract {
 
     interface Presenter<V extends View> extends MvpPresenter<V> {
         /**
-         * achievement and attitude are plain ints, and this contract sets no range for them.
+         * evaluateStar is a plain int, and this contract sets no range for it.
          */
-        void comment(int repairId, int achievement, int attitude, String content, List<String> images);
+        void comment(int socialMemberId, int bugfixId, int evaluateStar, String description, List<String> picPaths);
 
     }
 

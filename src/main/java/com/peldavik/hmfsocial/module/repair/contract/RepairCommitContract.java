@@ -14,10 +14,10 @@ public interface RepairCommitContract {
 
     interface Presenter<V extends View> extends MvpPresenter<V> {
         /**
-         * isCommon is a String rather than a boolean. The ids are int here, while BugFixAllInfo
-         * holds them as long.
+         * type and tag are the selected repair type and tags as Strings. The ids are int here,
+         * while BugFixAllInfo holds them as long.
          */
-        void commit(int socialId, int socialMemberId, String address, int buildingId, String roomId, String maintenProject, String isCommon, long reservationTime, String faultDesc, List<String> images);
+        void commit(int socialId, int userId, String name, int socialMemberId, String desc, String type, String tag, long appointment, String phoneNumber, List<String> picPaths);
 
     }
 

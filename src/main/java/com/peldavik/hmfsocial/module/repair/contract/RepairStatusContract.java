@@ -16,7 +16,7 @@ public interface RepairStatusContract {
          * The int ids widen to BugFixAllInfo's long fields without loss. Any conversion the other
          * way would need a range check.
          */
-        void getRepairStatus(int pageNo, int pageSize, int socialId, int socialMemberId, String status);
+        void getRepairStatus(int socialId, int socialMemberId, int pageNo, int pageSize, String status);
 
     }
 
