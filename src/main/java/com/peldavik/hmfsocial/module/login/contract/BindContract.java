@@ -10,7 +10,7 @@ import com.peldavik.hmfsocial.module.login.bean.UserInfo;
  */
 public interface BindContract {
     /**
-     * This differs from LoginContract.View in two ways. verifyCodeSuccess receives an isCountDown
+     * This differs from LoginContract.View in two ways. verifyCodeSuccess receives a hasPwd
      * flag, and one openMain overload takes BindInfo instead of LoginInfo. Implementers must cover
      * both openMain overloads.
      */
@@ -18,7 +18,7 @@ public interface BindContract {
         /**
          * 验证码发送成功
          */
-        void verifyCodeSuccess(boolean isCountDown);
+        void verifyCodeSuccess(boolean hasPwd);
 
         /**
          * 返回到登录页
@@ -54,9 +54,9 @@ public interface BindContract {
     }
 
     /**
-     * The nine-argument register carries a third-party login type, ids, name and face, plus a
-     * reset flag; its javadoc lists only phone, password and code. handleRegBtn takes an extra
-     * isEnable argument that LoginContract lacks.
+     * The nine-argument register carries a third-party login type and account, nickname and
+     * portrait, sex and a hasPwd flag; its javadoc lists only mobilePhone, password and code.
+     * handleRegBtn takes an extra isEnable argument that LoginContract lacks.
      */
     interface Presenter<V extends View> extends MvpPresenter<V> {
         /**
@@ -79,11 +79,11 @@ public interface BindContract {
         /**
          * 注册
          *
-         * @param phone
+         * @param mobilePhone
          * @param password
          * @param code
          */
-        void register(String phone, String loginType, String unionid, String openId, String userName, String face, String password, String code, boolean reset);
+        void register(String loginType, String loginAccount, String nickname, String portrait, String mobilePhone, String password, String code, String sex, boolean hasPwd);
 
         /**
          * 登录
@@ -96,10 +96,10 @@ public interface BindContract {
         /**
          * 绑定
          *
-         * @param account 手机号
-         * @param code
+         * @param loginType
+         * @param loginAccount
          */
-        void bind(String account, String code);
+        void bind(String loginType, String loginAccount);
 
         /**
          * 注册按钮是否可用
@@ -140,9 +140,9 @@ public interface BindContract {
         /**
          * 第三方授权
          *
-         * @param imageUrl
          * @param name
+         * @param idCardNumber
          */
-        void auth(String imageUrl, String name);
+        void auth(String name, String idCardNumber);
     }
 }

@@ -78,10 +78,10 @@ public interface LoginContract {
         /**
          * 校验验证码是否正确
          *
-         * @param phone
-         * @param code
+         * @param loginType
+         * @param loginAccount
          */
-        void verify(String phone, String code);
+        void verify(String loginType, String loginAccount);
 
         /**
          * 登录
@@ -130,6 +130,6 @@ public interface LoginContract {
         /**
          * 第三方授权
          */
-        void auth(String imageUrl, String name);
+        void auth(String name, String idCardNumber);
     }
 }
