@@ -228,16 +228,16 @@ public interface ApiService {
     Call<VersionBean> syncVersionInfo(@Url String url, @Body VersionInfo versionInfo);
 
     @POST("patronMonitor/log")
-    Call<BaseBean> openStatistics(@Body OpenStatisticsInfo testInfo);
+    Call<BaseBean> openStatistics(@Body OpenStatisticsInfo openStatisticsInfo);
 
     @POST("vehicle/updateLockedStatusOrInvitedDate")
-    Call<ResponseBody> updateLockStatus(@Body UpdateInviteInfo testInfo);
+    Call<ResponseBody> updateLockStatus(@Body UpdateInviteInfo updateInviteInfo);
 
     /**
      * 更新邀请日期
      */
     @POST("vehicle/updateLockedStatusOrInvitedDate")
-    Call<ResponseBody> updateInviteDate(@Body UpdateInviteInfo testInfo);
+    Call<ResponseBody> updateInviteDate(@Body UpdateInviteInfo updateInviteInfo);
 
 
     //获取升级版本
