@@ -174,7 +174,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView,
      */
     @TargetApi(23)
     public boolean hasPermission(String permission) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         return checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;

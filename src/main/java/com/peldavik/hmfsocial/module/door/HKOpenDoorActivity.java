@@ -91,7 +91,7 @@ public class HKOpenDoorActivity extends BaseTopBarActivity {
 
     @Override
     protected void initData() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean hasFine = hasPermission(Manifest.permission.ACCESS_FINE_LOCATION);
             boolean hasCoarse = hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
             // If either location permission is missing, both are requested together. Bluetooth

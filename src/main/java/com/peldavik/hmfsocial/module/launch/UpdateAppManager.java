@@ -273,7 +273,7 @@ public class UpdateAppManager {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         // From API 24 the file goes out as a FileProvider content URI with a read grant, through
         // startActionFile. The Intent built above is used only on the older branch.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             startActionFile(context, apkfile, "application/vnd.android.package-archive");
 
         } else {
@@ -340,7 +340,7 @@ public class UpdateAppManager {
             throw new NullPointerException();
         }
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(context.getApplicationContext(), "com.peldavik.hmfsocial.fileProvider", file);
         } else {
             uri = Uri.fromFile(file);

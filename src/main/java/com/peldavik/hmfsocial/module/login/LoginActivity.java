@@ -181,7 +181,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
         super.onWindowFocusChanged(hasFocus);
         // IMMERSIVE_STICKY needs API 19. It is applied again each time the window regains focus,
         // so returning from another window restores full screen.
-        if (hasFocus && Build.VERSION.SDK_INT >= 19) {
+        if (hasFocus && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //沉浸式全屏
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
