@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -204,16 +205,16 @@ public class BluetoothOpenDoorFragment extends BaseLazyFragment implements MyDev
         }
         // checkSelfPermission exists only from API 23, so older versions stop here without
         // scanning.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             Toast.makeText(getContext(), "安卓6.0以下版本不支持蓝牙开门", Toast.LENGTH_SHORT).show();
         } else {
-            int iav = getContext().checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
-            int ifv = getContext().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION);
-            // -1 is PackageManager.PERMISSION_DENIED; both location permissions must be granted
+            int accessCoarseLocation = getContext().checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
+            int accessFineLocation = getContext().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION);
+            // Both location permissions must be granted
             // before scanning starts.
-            if (iav == -1) {
+            if (accessCoarseLocation == PackageManager.PERMISSION_DENIED) {
                 Toast.makeText(getContext(), "没有权限，无法使用蓝牙开门", Toast.LENGTH_SHORT).show();
-            } else if (ifv == -1) {
+            } else if (accessFineLocation == PackageManager.PERMISSION_DENIED) {
                 Toast.makeText(getContext(), "没有权限，无法使用蓝牙开门", Toast.LENGTH_SHORT).show();
             } else {
                 // mPresenter is only created on this path, and the success branch of

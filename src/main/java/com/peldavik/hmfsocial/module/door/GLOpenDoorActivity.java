@@ -1,6 +1,7 @@
 package com.peldavik.hmfsocial.module.door;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -47,11 +48,11 @@ public class GLOpenDoorActivity extends BaseTopBarActivity{
         // Location permissions are requested only on Android 6.0 and above; the pager, tabs and
         // shake flag are set up on every version.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            boolean flag = hasPermission(Manifest.permission.ACCESS_FINE_LOCATION);
-            boolean flag1 = hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
+            boolean hasFineLocation = hasPermission(Manifest.permission.ACCESS_FINE_LOCATION);
+            boolean hasCoarseLocation = hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
             // If either location permission is missing, both are requested. COARSE comes first,
             // and index 0 of the result refers to it.
-            if (!flag || !flag1) {
+            if (!hasFineLocation || !hasCoarseLocation) {
                 String[] permissions = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
                 requestPermissionsSafely(permissions, REQUEST_CODE_PERMISSION);
             }
@@ -152,15 +153,15 @@ public class GLOpenDoorActivity extends BaseTopBarActivity{
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // -1 is PERMISSION_DENIED. Only index 0 is checked, which is COARSE location given the
+        // Only index 0 is checked, which is COARSE location given the
         // order in initUi.
-        if(requestCode == REQUEST_CODE_PERMISSION && grantResults.length > 0 && grantResults[0] == -1) {//用户拒绝了定位权限
+        if(requestCode == REQUEST_CODE_PERMISSION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {//用户拒绝了定位权限
             showToast("您拒绝了权限,无法使用蓝牙开门");
         }
         if (requestCode == REQUEST_CODE_CAMERA_PERMISSION) {
             // Index 0 is storage and index 1 is camera, following the order built in onRightCLick.
             // Both must be granted.
-            if (grantResults.length > 1 && grantResults[0] != -1 && grantResults[1] != -1) {
+            if (grantResults.length > 1 && grantResults[0] != PackageManager.PERMISSION_DENIED && grantResults[1] != PackageManager.PERMISSION_DENIED) {
                 start("/door/setFaceInfo");
             } else {
                 showToast("拍照权限被拒绝,请前往设置中打开");

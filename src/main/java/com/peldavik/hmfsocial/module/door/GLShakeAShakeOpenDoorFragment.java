@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
@@ -158,16 +159,16 @@ public class GLShakeAShakeOpenDoorFragment extends BaseLazyFragment implements S
                 mSensorManager.registerListener(this, mAccelerometerSensor, SensorManager.SENSOR_DELAY_UI);
             }
         }
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             Toast.makeText(getContext(), "安卓6.0以下版本不支持蓝牙开门", Toast.LENGTH_SHORT).show();
         } else {
             int coarse = getContext().checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
             int fine = getContext().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION);
-            // -1 is PackageManager.PERMISSION_DENIED. Without both location permissions, no
+            // Without both location permissions, no
             // handler, sound pool or vibrator is created.
-            if (coarse == -1) {
+            if (coarse == PackageManager.PERMISSION_DENIED) {
                 Toast.makeText(getContext(), "没有权限，无法使用蓝牙开门", Toast.LENGTH_SHORT).show();
-            } else if (fine == -1) {
+            } else if (fine == PackageManager.PERMISSION_DENIED) {
                 Toast.makeText(getContext(), "没有权限，无法使用蓝牙开门", Toast.LENGTH_SHORT).show();
             } else {
                 initBluetooth();

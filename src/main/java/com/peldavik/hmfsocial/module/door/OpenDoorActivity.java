@@ -111,11 +111,11 @@ public class OpenDoorActivity extends BaseTopBarActivity {
     @Override
     protected void initData() {
         //6.0以上需要请求定位权限，否则无法扫描蓝牙
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
-            boolean a = hasPermission(Manifest.permission.ACCESS_FINE_LOCATION);
-            boolean b = hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            boolean hasFineLocation = hasPermission(Manifest.permission.ACCESS_FINE_LOCATION);
+            boolean hasCoarseLocation = hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
             // Asks for both permissions even when only one of them is missing.
-            if (!a || !b) {
+            if (!hasFineLocation || !hasCoarseLocation) {
                 requestPermissionsSafely(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_CODE_PERMISSION);
             }
         }

@@ -355,14 +355,14 @@ public class ShakeAShakeOpenDoorFragment extends BaseLazyFragment implements Sen
         // No runtime permission check exists below API 23, so shake opening is not set up there.
         // BLE scanning from 6.0 needs location permission. Without it mHandler and mSoundPool are
         // not created.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             Toast.makeText(getContext(), "安卓6.0以下版本不支持蓝牙开门", Toast.LENGTH_SHORT).show();
         } else {
-            int check1 = getContext().checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
-            int check2 = getContext().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION);
-            if (check1 == PackageManager.PERMISSION_DENIED) {
+            int accessCoarseLocation = getContext().checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
+            int accessFineLocation = getContext().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION);
+            if (accessCoarseLocation == PackageManager.PERMISSION_DENIED) {
                 Toast.makeText(getContext(), "没有权限，无法使用蓝牙开门", Toast.LENGTH_SHORT).show();
-            } else if (check2 == PackageManager.PERMISSION_DENIED) {
+            } else if (accessFineLocation == PackageManager.PERMISSION_DENIED) {
                 Toast.makeText(getContext(), "没有权限，无法使用蓝牙开门", Toast.LENGTH_SHORT).show();
             } else  {
                 initBluetooth();

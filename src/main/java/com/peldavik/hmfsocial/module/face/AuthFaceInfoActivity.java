@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Outline;
@@ -221,7 +222,7 @@ public class AuthFaceInfoActivity extends BaseTopBarActivity {
       requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     // an interrupted request delivers no results
-    if (grantResults.length < 3 || grantResults[0] == -1 || grantResults[1] == -1 || grantResults[2] == -1) {
+    if (grantResults.length < 3 || grantResults[0] == PackageManager.PERMISSION_DENIED || grantResults[1] == PackageManager.PERMISSION_DENIED || grantResults[2] == PackageManager.PERMISSION_DENIED) {
       // Reached when any of the three permissions is denied. grantResults follows the order of the
       // requested array.
       showToast("权限被拒绝,请前往设置中打开");

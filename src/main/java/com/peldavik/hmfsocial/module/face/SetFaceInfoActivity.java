@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Outline;
@@ -291,7 +292,7 @@ public class SetFaceInfoActivity extends BaseTopBarActivity implements SetFaceCo
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Indexes 0 to 2 follow the order of the array passed to requestPermissionsSafely. Denying
         // any one of the three permissions stops setup.
-        if (grantResults.length < 3 || grantResults[0] == -1 || grantResults[1] == -1 || grantResults[2] == -1) {
+        if (grantResults.length < 3 || grantResults[0] == PackageManager.PERMISSION_DENIED || grantResults[1] == PackageManager.PERMISSION_DENIED || grantResults[2] == PackageManager.PERMISSION_DENIED) {
             showToast("权限被拒绝,请前往设置中打开");
         } else if (requestCode == REQUEST_CODE_PERMISSION) {
             FaceManager.getInstance().initFaceEngine();

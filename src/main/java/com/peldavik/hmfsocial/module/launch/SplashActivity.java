@@ -2,6 +2,7 @@ package com.peldavik.hmfsocial.module.launch;
 
 import android.Manifest.permission;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.CountDownTimer;
 import android.support.annotation.NonNull;
 import android.view.View;
@@ -75,8 +76,8 @@ public class SplashActivity extends BaseActivity implements AppVersionContract.V
     }
 
     public void checkPermissionDownLoad(){
-        boolean b = hasPermission(permission.WRITE_EXTERNAL_STORAGE);
-        if(!b){
+        boolean hasStoragePermission = hasPermission(permission.WRITE_EXTERNAL_STORAGE);
+        if(!hasStoragePermission){
             // The result comes back in onRequestPermissionsResult, which calls updateApp if access
             // is granted.
             requestPermissionsSafely(new String[]{permission.WRITE_EXTERNAL_STORAGE},REQUEST_CODE_PERMISSION);
@@ -99,9 +100,9 @@ public class SplashActivity extends BaseActivity implements AppVersionContract.V
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if(requestCode == REQUEST_CODE_PERMISSION){
-            // -1 is PackageManager.PERMISSION_DENIED; only one permission is requested, so only
+            // Only one permission is requested, so only
             // the first result is read. An interrupted request gives none and counts as a denial.
-            if(grantResults.length == 0 || grantResults[0] == -1){
+            if(grantResults.length == 0 || grantResults[0] == PackageManager.PERMISSION_DENIED){
                 showToast("为了您正常使用,请开启读取存储卡权限!");
                 jump();
             } else {
