@@ -405,7 +405,7 @@ public class SetFaceInfoActivity extends BaseTopBarActivity implements SetFaceCo
                 int code = faceEngine.detectFaces(bgr24, bitmap.getWidth(), bitmap.getHeight(), FaceEngine.CP_PAF_BGR24, faceInfoList);
                 // The return code is only logged. Whether a face was found is decided by the list
                 // below.
-                if (code == 0) {
+                if (code == ErrorInfo.MOK) {
                     Log.e(TAG, "检测到人脸信息");
                 }
                 if (AndroidUtils.checkListNull(faceInfoList)) {
@@ -415,7 +415,7 @@ public class SetFaceInfoActivity extends BaseTopBarActivity implements SetFaceCo
                     // Only the first detected face is used, even when several are found.
                     int res = faceEngine.extractFaceFeature(bgr24, bitmap.getWidth(), bitmap.getHeight(),
                             FaceEngine.CP_PAF_BGR24, faceInfoList.get(0), faceFeature);
-                    if (res == 0) {
+                    if (res == ErrorInfo.MOK) {
                         updateFace(bitmap, faceFeature, faceInfoList);
                     } else {
                         showMainThread("人脸特征无法检测");
