@@ -112,9 +112,9 @@ public class GLQRCodeOpenDoorFragment extends BaseLazyFragment implements MyDevi
         }else {
             // The code is valid from now until 300 seconds later, both in epoch seconds. Example:
             // start 1,700,000,000 gives end 1,700,000,300.
-            long l = System.currentTimeMillis() / 1000;
-            long l1 = System.currentTimeMillis() / 1000 + 300;
-            String code = BluetoothApiAction.bluetoothActionQRCodeCreate(userRoom + "0", l, l1);
+            long validFrom = System.currentTimeMillis() / 1000;
+            long validUntil = System.currentTimeMillis() / 1000 + 300;
+            String code = BluetoothApiAction.bluetoothActionQRCodeCreate(userRoom + "0", validFrom, validUntil);
             // The file name ends in the current millisecond time, so each refresh writes a new
             // image file.
             String filePath = HMFUtils.getFileRoot(getContext()) + File.separator

@@ -74,8 +74,8 @@ public class AdviceActivity extends BaseTopBarActivity implements
     @OnClick(R.id.btn_feedback)
     public void feedback() {
         // Both ids are read when the button is pressed and captured for the compression callback.
-        final int sId = PreferenceUtils.getInstance(getApplicationContext()).getAuthSocialId();
-        final int uId = PreferenceUtils.getInstance(getApplicationContext()).getSocialMemberId();
+        final int socialId = PreferenceUtils.getInstance(getApplicationContext()).getAuthSocialId();
+        final int socialMemberId = PreferenceUtils.getInstance(getApplicationContext()).getSocialMemberId();
         // Photos are compressed first, and the request is sent only from success(). The feedback
         // text is read when compression finishes, not at click time.
         new CompressPhotoUtils().CompressPhoto(this, layoutSelectPhoto.getData(),
@@ -83,7 +83,7 @@ public class AdviceActivity extends BaseTopBarActivity implements
                     @Override
                     public void success(List<String> images) {
                         if (AndroidUtils.checkNotNull(mPresenter)) {
-                            mPresenter.feed(sId, uId, etFeed.getText().toString().trim(), images);
+                            mPresenter.feed(socialId, socialMemberId, etFeed.getText().toString().trim(), images);
                         }
                     }
                 });

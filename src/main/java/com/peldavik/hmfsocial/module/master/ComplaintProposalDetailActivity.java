@@ -155,7 +155,7 @@ public class ComplaintProposalDetailActivity extends BaseTopBarActivity implemen
             @Override
             protected void onDisplayImage(Context context, ImageView imageView, String s) {
                 // Loads with the activity context held in mContext, not the context passed in.
-                Glide.with((Context) mContext).load(s).into(imageView);
+                Glide.with(mContext).load(s).into(imageView);
             }
 
             @Override

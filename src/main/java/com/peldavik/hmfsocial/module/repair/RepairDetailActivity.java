@@ -72,7 +72,7 @@ public class RepairDetailActivity extends BaseTopBarActivity implements RepairDe
 
         @Override
         protected void onDisplayImage(Context context, ImageView imageView, String s) {
-            Glide.with((Context) mContext).load(s).into(imageView);
+            Glide.with(mContext).load(s).into(imageView);
         }
 
         @Override
