@@ -27,7 +27,7 @@ public class WriteDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_write);
         ((TextView) findViewById(R.id.tv_title)).setText(title);
-        final EditText etContent = (EditText) findViewById(R.id.et_content);
+        final EditText etContent = findViewById(R.id.et_content);
         findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

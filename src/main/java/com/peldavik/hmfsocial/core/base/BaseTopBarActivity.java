@@ -46,12 +46,12 @@ public abstract class BaseTopBarActivity extends BaseActivity {
     @Override
     protected void initTopBar() {
         StatusBarUtil.setTransparent(this);
-        clTopBar = (ConstraintLayout) findViewById(R.id.cl_top_bar);
-        ivBack = (ImageView) findViewById(R.id.iv_left);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        ivRight = (ImageView) findViewById(R.id.iv_right);
-        tvRight = (TextView) findViewById(R.id.tv_right);
-        FrameLayout flContent = (FrameLayout) findViewById(R.id.fl_content);
+        clTopBar = findViewById(R.id.cl_top_bar);
+        ivBack = findViewById(R.id.iv_left);
+        tvTitle = findViewById(R.id.tv_title);
+        ivRight = findViewById(R.id.iv_right);
+        tvRight = findViewById(R.id.tv_right);
+        FrameLayout flContent = findViewById(R.id.fl_content);
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

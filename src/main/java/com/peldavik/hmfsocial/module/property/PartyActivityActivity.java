@@ -48,8 +48,8 @@ public class PartyActivityActivity extends BaseTopBarActivity implements PartyTa
     @Override
     protected void initUi() {
         spUtils = PreferenceUtils.getInstance(this);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
-        tabLayout = (PagerSlidingTabStrip) findViewById(R.id.tablayout);
+        viewPager = findViewById(R.id.viewpager);
+        tabLayout = findViewById(R.id.tablayout);
         initLoadView(llAll);
         setTopBarTitle(R.string.title_activity_party_activity);
         // The stored activity count is reset to zero every time this screen opens.

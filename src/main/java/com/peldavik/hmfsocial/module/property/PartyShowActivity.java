@@ -53,8 +53,8 @@ public class PartyShowActivity extends BaseTopBarActivity implements PartyTagsCo
     @Override
     protected void initUi() {
         spUtils = PreferenceUtils.getInstance(this);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
-        tabLayout = (PagerSlidingTabStrip) findViewById(R.id.tablayout);
+        viewPager = findViewById(R.id.viewpager);
+        tabLayout = findViewById(R.id.tablayout);
         initLoadView(llAll);
         setTopBarTitle(R.string.title_activity_party_show);
 

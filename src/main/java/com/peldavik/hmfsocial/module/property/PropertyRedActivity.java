@@ -339,7 +339,7 @@ public class PropertyRedActivity extends BaseTopBarActivity implements BaseQuick
         @Override
         protected void convert(BaseViewHolder helper, HomeMenuBean item) {
             if (!AndroidUtils.checkNull(item)) {
-                LinearLayout ll = (LinearLayout) helper.getView(R.id.ll_menu_item);
+                LinearLayout ll = helper.getView(R.id.ll_menu_item);
                 ViewGroup.LayoutParams params = ll.getLayoutParams();
                 // Example: a 1080 px wide screen gives 270 px cells.
                 params.width = UiTools.getScreenWidth(mContext) / 4;
