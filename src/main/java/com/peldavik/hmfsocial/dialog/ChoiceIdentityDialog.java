@@ -82,9 +82,7 @@ public class ChoiceIdentityDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        Dialog dialog = new Dialog(getContext(), R.style.DialogAuth);
-
-        return dialog;
+        return new Dialog(getContext(), R.style.DialogAuth);
     }
 
     //设置对话框宽度

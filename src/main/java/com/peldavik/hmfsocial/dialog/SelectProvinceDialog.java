@@ -65,8 +65,7 @@ public class SelectProvinceDialog extends DialogFragment implements BaseQuickAda
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(getContext(), R.style.DialogAuth);
-        return dialog;
+        return new Dialog(getContext(), R.style.DialogAuth);
     }
 
     //设置对话框宽度和距顶部的位置

@@ -259,9 +259,7 @@ public class HMFUtils {
      * A new Gson instance is created on every call.
      */
     public static String beanToJson(Object bean) throws HttpException {
-        Gson gson = new Gson();
-        String json = gson.toJson(bean);
-        return json;
+        return new Gson().toJson(bean);
     }
 
     /**

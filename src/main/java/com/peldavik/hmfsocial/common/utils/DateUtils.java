@@ -233,13 +233,11 @@ public class DateUtils {
      */
     public static String convertDateFromChina(String oldJudgeTime) throws ParseException {
 
-        String result = "";
         // Null or empty input returns "" without parsing.
         if (TextUtils.isEmpty(oldJudgeTime))
-            return result;
+            return "";
         // The input must carry milliseconds; text without ".SSS" throws ParseException.
-        String judgeTime = UTCToCST(oldJudgeTime, "yyyy-MM-dd'T'HH:mm:ss.SSS", "yyyy-MM-dd HH:mm");
-        return  judgeTime;
+        return UTCToCST(oldJudgeTime, "yyyy-MM-dd'T'HH:mm:ss.SSS", "yyyy-MM-dd HH:mm");
     }
 
     /**
@@ -248,11 +246,9 @@ public class DateUtils {
      */
     public static String convertDateFromChina(String oldJudgeTime, String format) throws ParseException {
 
-        String result = "";
         if (TextUtils.isEmpty(oldJudgeTime))
-            return result;
-        String judgeTime = UTCToCST(oldJudgeTime, "yyyy-MM-dd'T'HH:mm:ss.SSS", format);
-        return  judgeTime;
+            return "";
+        return UTCToCST(oldJudgeTime, "yyyy-MM-dd'T'HH:mm:ss.SSS", format);
     }
 
     /**
@@ -300,9 +296,7 @@ public class DateUtils {
         // date parses as midnight, so only a negative offset changes the result. A UTC+0 device
         // gets -8 and moves back one day, while a UTC+9 device gets +1 and keeps the same date.
         calendar.add(Calendar.HOUR,offset);
-        SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat(format);
-        String time2 = simpleDateFormat2.format(calendar.getTime());
-        return  time2;
+        return simpleDateFormat.format(calendar.getTime());
     }
 
     /**

@@ -59,7 +59,7 @@ public class VoteDetailAdapter extends BaseQuickAdapter<VoteResultListBean, Base
             }
 
 
-            VoteProgressView voteProgressView = (VoteProgressView) helper.getView(R.id.spv);
+            VoteProgressView voteProgressView = helper.getView(R.id.spv);
             // The bar uses a 0–100 scale, so the truncated percent fills it directly.
             voteProgressView.setTotalAndCurrentCount(100, percent);
         }
