@@ -253,15 +253,14 @@ public class ComplaintProposalDetailActivity extends BaseTopBarActivity implemen
     }
 
     /**
-     * Reuses this instance. Replacing the intent lets initUi reread adviceId, and initData then
-     * loads that record.
+     * Reuses this instance. Replacing the intent lets initUi reread adviceId, and the initData of
+     * the onResume that follows loads that record.
      */
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
         initUi();
-        initData();
     }
 
     @Override
