@@ -2,7 +2,6 @@ package com.peldavik.hmfsocial.module.repair.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextPaint;
@@ -69,13 +68,9 @@ public class RepairProcessAdapter extends BaseQuickAdapter<BugfixDetail.DataBean
         String status = item.getProcessStatus();
         int index = helper.getLayoutPosition();
         // The first row hides the line above its marker, and the last row hides the line below it.
-        ImageView marker = helper.getView(R.id.iv_process_off);
-        if (marker.getTag(R.id.iv_process_off) == null) {
-            marker.setTag(R.id.iv_process_off, marker.getDrawable());
-        }
         helper.getView(R.id.tv_process_on).setVisibility(View.VISIBLE);
         helper.getView(R.id.tv_process_off).setVisibility(View.VISIBLE);
-        marker.setImageDrawable((Drawable) marker.getTag(R.id.iv_process_off));
+        ((ImageView) helper.getView(R.id.iv_process_off)).setImageResource(R.drawable.bg_process_dot);
         if (index == 0) {
             helper.getView(R.id.tv_process_on).setVisibility(View.INVISIBLE);
             ((ImageView) helper.getView(R.id.iv_process_off)).setImageResource(R.drawable.ic_process_bg);
