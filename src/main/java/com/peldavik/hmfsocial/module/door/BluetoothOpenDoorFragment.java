@@ -210,8 +210,7 @@ public class BluetoothOpenDoorFragment extends BaseLazyFragment implements MyDev
         } else {
             int accessCoarseLocation = getContext().checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
             int accessFineLocation = getContext().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION);
-            // Both location permissions must be granted
-            // before scanning starts.
+            // Both location permissions must be granted before scanning starts.
             if (accessCoarseLocation == PackageManager.PERMISSION_DENIED) {
                 Toast.makeText(getContext(), "没有权限，无法使用蓝牙开门", Toast.LENGTH_SHORT).show();
             } else if (accessFineLocation == PackageManager.PERMISSION_DENIED) {

@@ -153,8 +153,7 @@ public class GLOpenDoorActivity extends BaseTopBarActivity{
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only index 0 is checked, which is COARSE location given the
-        // order in initUi.
+        // Only index 0 is checked, which is COARSE location given the order in initUi.
         if(requestCode == REQUEST_CODE_PERMISSION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {//用户拒绝了定位权限
             showToast("您拒绝了权限,无法使用蓝牙开门");
         }

@@ -164,8 +164,7 @@ public class GLShakeAShakeOpenDoorFragment extends BaseLazyFragment implements S
         } else {
             int coarse = getContext().checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
             int fine = getContext().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION);
-            // Without both location permissions, no
-            // handler, sound pool or vibrator is created.
+            // Without both location permissions, no handler, sound pool or vibrator is created.
             if (coarse == PackageManager.PERMISSION_DENIED) {
                 Toast.makeText(getContext(), "没有权限，无法使用蓝牙开门", Toast.LENGTH_SHORT).show();
             } else if (fine == PackageManager.PERMISSION_DENIED) {

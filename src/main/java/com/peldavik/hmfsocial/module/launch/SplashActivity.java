@@ -100,8 +100,8 @@ public class SplashActivity extends BaseActivity implements AppVersionContract.V
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if(requestCode == REQUEST_CODE_PERMISSION){
-            // Only one permission is requested, so only
-            // the first result is read. An interrupted request gives none and counts as a denial.
+            // Only one permission is requested, so only the first result is read. An interrupted
+            // request gives none and counts as a denial.
             if(grantResults.length == 0 || grantResults[0] == PackageManager.PERMISSION_DENIED){
                 showToast("为了您正常使用,请开启读取存储卡权限!");
                 jump();
