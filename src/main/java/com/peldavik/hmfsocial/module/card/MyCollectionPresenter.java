@@ -47,6 +47,7 @@ public class MyCollectionPresenter<V extends MyCollectionContract.View> extends 
                                 getMvpView().setData(message);
                             } else {
                                 getMvpView().showToast(ResCodeUtils.getInstance().getErrorMsg(response.body().getCode()));
+                                getMvpView().networkError();
                             }
                         }else {
 
@@ -56,6 +57,7 @@ public class MyCollectionPresenter<V extends MyCollectionContract.View> extends 
                                 getMvpView().exit();
                             } else {
                                 getMvpView().showToast("请求失败");
+                                getMvpView().networkError();
                             }
                         }
 

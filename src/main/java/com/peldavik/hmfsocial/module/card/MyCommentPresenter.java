@@ -49,6 +49,7 @@ public class MyCommentPresenter<V extends MyCommentContract.View> extends BasePr
                                         getMvpView().setData(myCommentBean);
                                     } else {
                                         getMvpView().showToast(ResCodeUtils.getInstance().getErrorMsg(response.body().getCode()));
+                                        getMvpView().networkError();
                                     }
                                 } else {
                                     // A 401 ends the session through the view's exit(). Any other
@@ -58,6 +59,7 @@ public class MyCommentPresenter<V extends MyCommentContract.View> extends BasePr
                                         getMvpView().exit();
                                     } else {
                                         getMvpView().showToast("请稍后再试");
+                                        getMvpView().networkError();
                                     }
                                 }
                             }

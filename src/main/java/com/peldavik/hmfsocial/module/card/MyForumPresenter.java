@@ -55,6 +55,7 @@ public class MyForumPresenter<V extends MyForumContract.View> extends BasePresen
                                         //请求失败，自定义错误码的错误信息处理
                                         getMvpView().showToast(
                                                 ResCodeUtils.getInstance().getErrorMsg(response.body().getCode()));
+                                        getMvpView().networkError();
                                     }
                                 } else {
                                     // An HTTP 401 ends the session through exit() instead of
@@ -65,6 +66,7 @@ public class MyForumPresenter<V extends MyForumContract.View> extends BasePresen
                                     } else {
                                         //请求失败，eg:网络问题等
                                         getMvpView().showToast("请求失败");
+                                        getMvpView().networkError();
                                     }
                                 }
                             }

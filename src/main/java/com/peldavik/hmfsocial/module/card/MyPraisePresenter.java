@@ -48,11 +48,13 @@ public class MyPraisePresenter<V extends MyPraiseContract.View> extends BasePres
                                     getMvpView().setData(message);
                                 } else {
                                     getMvpView().showToast(ResCodeUtils.getInstance().getErrorMsg(response.body().getCode()));
+                                    getMvpView().networkError();
                                 }
                             } else if (response.code() == 401) {
                                 getMvpView().exit();
                             } else {
                                 getMvpView().showToast("请求失败");
+                                getMvpView().networkError();
                             }
                         }
                     }

@@ -51,6 +51,7 @@ public class CommunityNoticePresenter<V extends CommunityNoticeContract.View> ex
                                 }
                             } else {
                                 getMvpView().showToast(ResCodeUtils.getInstance().getErrorMsg(response.body().getCode()));
+                                getMvpView().networkError();
                             }
                         } else {
                             // HTTP 401 logs the user out through exit() instead of showing a
@@ -59,6 +60,7 @@ public class CommunityNoticePresenter<V extends CommunityNoticeContract.View> ex
                                 getMvpView().exit();
                             } else {
                                 getMvpView().showToast("请求失败");
+                                getMvpView().networkError();
                             }
                         }
 

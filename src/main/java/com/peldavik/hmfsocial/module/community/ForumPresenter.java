@@ -46,6 +46,7 @@ public class ForumPresenter<V extends ForumContract.View> extends BasePresenter<
                             getMvpView().setData(message);
                         } else {
                             getMvpView().showToast(ResCodeUtils.getInstance().getErrorMsg(response.body().getCode()));
+                            getMvpView().networkError();
                         }
                     } else {
                         // HTTP 401 calls exit(). Any other failed status, or a successful status
@@ -54,6 +55,7 @@ public class ForumPresenter<V extends ForumContract.View> extends BasePresenter<
                             getMvpView().exit();
                         } else {
                             getMvpView().showToast("请求失败");
+                            getMvpView().networkError();
                         }
                     }
                 }

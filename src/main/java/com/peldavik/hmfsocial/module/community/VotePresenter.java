@@ -49,12 +49,14 @@ public class VotePresenter<V extends VoteContract.View> extends BasePresenter<V>
                         }
                     } else {
                         getMvpView().showToast(ResCodeUtils.getInstance().getErrorMsg(response.body().getCode()));
+                        getMvpView().networkError();
                     }
                 } else {
                     if (response.code() == 401) {
                         getMvpView().exit();
                     } else {
                         getMvpView().showToast("请求失败");
+                        getMvpView().networkError();
                     }
                 }
             }

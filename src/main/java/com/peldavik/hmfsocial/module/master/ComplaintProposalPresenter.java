@@ -69,11 +69,13 @@ public class ComplaintProposalPresenter<V extends ComplaintProposalContract.View
                                     getMvpView().showToast(
                                             ResCodeUtils.getInstance().getErrorMsg(response.body().getCode())
                                     );
+                                    getMvpView().networkError();
                                 }
                             } else if (response.code() == 401) {
                                 getMvpView().exit();
                             } else {
                                 getMvpView().showToast("请求失败");
+                                getMvpView().networkError();
                             }
                         }
                     }
@@ -130,11 +132,13 @@ public class ComplaintProposalPresenter<V extends ComplaintProposalContract.View
                                     getMvpView().showToast(
                                             ResCodeUtils.getInstance().getErrorMsg(response.body().getCode())
                                     );
+                                    getMvpView().networkError();
                                 }
                             } else if (response.code() == 401) {
                                 getMvpView().exit();
                             } else {
                                 getMvpView().showToast("请求失败");
+                                getMvpView().networkError();
                             }
 
                         }

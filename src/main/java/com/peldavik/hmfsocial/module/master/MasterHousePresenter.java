@@ -39,12 +39,15 @@ public class MasterHousePresenter<V extends MasterHouseContract.View> extends Ba
                                     MasterHouse house = response.body();
                                     if (response.body().getCode() == 0)
                                         getMvpView().showHouse(house.getData());
-                                    else
+                                    else {
                                         getMvpView().showToast(ResCodeUtils.getInstance().getErrorMsg(response.body().getCode()));
+                                        getMvpView().networkError();
+                                    }
                                 } else if (response.code() == 401) {
                                     getMvpView().exit();
                                 } else {
                                     getMvpView().showToast("请求失败");
+                                    getMvpView().networkError();
                                 }
                             }
 

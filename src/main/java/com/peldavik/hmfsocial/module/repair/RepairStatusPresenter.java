@@ -37,12 +37,14 @@ public class RepairStatusPresenter<V extends RepairStatusContract.View> extends 
                                 getMvpView().showDatas(result);
                             } else {
                                 getMvpView().showToast(ResCodeUtils.getInstance().getErrorMsg(response.body().getCode()));
+                                getMvpView().networkError();
                             }
 
                         }else if (response.code() == 401) {
                             getMvpView().exit();
                         } else {
                             getMvpView().showToast("请求失败");
+                            getMvpView().networkError();
                         }
                     }
                 }

@@ -43,6 +43,7 @@ public class GLVisitorPasswordPresenter<V extends GLVisitorContract.View> extend
                                         getMvpView().exit();
                                     } else {
                                         getMvpView().showToast("请求失败");
+                                        getMvpView().networkError();
                                     }
                                     return;
                                 }
@@ -55,6 +56,7 @@ public class GLVisitorPasswordPresenter<V extends GLVisitorContract.View> extend
                                 } else {
                                     // Maps the body's error code to a message.
                                     getMvpView().showToast(ResCodeUtils.getInstance().getErrorMsg(response.body().getCode()));
+                                    getMvpView().networkError();
                                 }
                             }
                         }

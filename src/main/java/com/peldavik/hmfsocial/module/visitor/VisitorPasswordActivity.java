@@ -241,6 +241,9 @@ public class VisitorPasswordActivity extends BaseTopBarActivity implements BaseQ
 
     @Override
     public void networkError() {
+        if (AndroidUtils.checkNotNull(refreshLayout)) {
+            refreshLayout.finishRefresh();
+        }
         View view = LayoutInflater.from(rvVisitor.getContext())
                 .inflate(R.layout.item_network_error_view, rvVisitor, false);
         // The retry button repeats the onResume request with the same stored phone, social id and

@@ -40,11 +40,13 @@ public class VisitorPasswordPresenter<V extends VisitorContract.View> extends Ba
                                 getMvpView().showData(visitorPassword.getData());
                             }else {
                                 getMvpView().showToast(ResCodeUtils.getInstance().getErrorMsg(response.body().getCode()));
+                                getMvpView().networkError();
                             }
                         }else if (response.code() == 401) {
                             getMvpView().exit();
                         } else {
                             getMvpView().showToast("请求失败");
+                            getMvpView().networkError();
                         }
 
                     }

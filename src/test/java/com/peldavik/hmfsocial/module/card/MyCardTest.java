@@ -15,10 +15,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
 import com.peldavik.hmfsocial.R;
 import com.peldavik.hmfsocial.Robo;
 import com.peldavik.hmfsocial.common.utils.PreferenceUtils;
 import com.peldavik.hmfsocial.module.community.ForumDetailActivity;
+
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,6 +83,19 @@ public class MyCardTest {
 
         row(replies, 1).performClick();
         assertEquals(1, Robo.awaitStarted(ForumDetailActivity.class).getLongExtra("forumId", 0));
+    }
+
+    @Test
+    public void aServerErrorEndsEachTabWithARetry() {
+        for (String table : new String[]{"forums", "forumCollects", "forumSnaps", "forumComments"}) {
+            StandInServer.table(table).add(new JsonObject());
+        }
+        MyCardActivity card = openCard();
+        for (Class<? extends Fragment> tab : Arrays.asList(MyForumFragment.class, MyCollectionFragment.class,
+                MyPraiseFragment.class, MyCommentFragment.class)) {
+            RecyclerView list = list(card, tab);
+            Robo.idleUntil(() -> list.findViewById(R.id.tv_refresh) != null);
+        }
     }
 
     @Test

@@ -232,6 +232,21 @@ public class CommunityTest {
     }
 
     @Test
+    public void aServerErrorEndsEachListWithARetry() {
+        for (String table : new String[]{"communityNotices", "forums", "votes"}) {
+            StandInServer.table(table).add(new JsonObject());
+        }
+        Fragment community = openCommunity();
+        int[] lists = {R.id.rv_community, R.id.rv_community, R.id.rv_vote};
+        Class<?>[] tabs = {CommunityNoticeFragment.class, CommunityForumFragment.class, CommunityVoteFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            selectTab(community, i);
+            RecyclerView list = list(community, tabs[i].asSubclass(Fragment.class), lists[i]);
+            idleUntil(() -> list.findViewById(R.id.tv_refresh) != null);
+        }
+    }
+
+    @Test
     public void houseSwitchReloadsTheListsAndAFirstPostWithAPhotoShowsOnTheEmptyForum() throws Exception {
         Fragment community = openCommunity();
         selectTab(community, 1);

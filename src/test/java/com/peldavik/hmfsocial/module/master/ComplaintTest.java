@@ -91,6 +91,19 @@ public class ComplaintTest {
     }
 
     @Test
+    public void aServerErrorEndsBothListsWithARetry() {
+        JsonObject unreadable = new JsonObject();
+        StandInServer.table("advices").add(unreadable);
+        ComplaintProposalMainActivity screen = Robo.launch(ComplaintProposalMainActivity.class, null);
+        RecyclerView unhandled = list(screen, UnDisposedFragment.class);
+        RecyclerView handled = list(screen, DisposedFragment.class);
+        Robo.idleUntil(() -> unhandled.findViewById(R.id.tv_refresh) != null && handled.findViewById(R.id.tv_refresh) != null);
+        StandInServer.table("advices").remove(unreadable);
+        handled.findViewById(R.id.tv_refresh).performClick();
+        Robo.idleUntil(() -> count(handled) == 1);
+    }
+
+    @Test
     public void aHandledComplaintIsEvaluatedOnceThenShowsTheEvaluation() throws Exception {
         ComplaintProposalDetailActivity unhandled = detail(1);
         Robo.idleUntil(() -> "未处置".equals(text(unhandled.getWindow().getDecorView(), R.id.tv_type)));

@@ -314,6 +314,13 @@ public class MasterTest {
     }
 
     @Test
+    public void aServerErrorEndsTheHouseListWithARetry() {
+        StandInServer.table("socialMembers").add(new JsonObject());
+        MasterHouseActivity screen = Robo.launch(MasterHouseActivity.class, null);
+        Robo.idleUntil(() -> screen.findViewById(R.id.tv_refresh) != null);
+    }
+
+    @Test
     public void unbindingRemovesTheHouseAndMovesTheDefaultOrSaysWhyNot() {
         addMembership(20, "CERTIFIED");
         addMembership(21, "PENDING");

@@ -42,6 +42,7 @@ import com.peldavik.hmfsocial.Robo;
 import com.peldavik.hmfsocial.common.utils.PreferenceUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -174,6 +175,7 @@ public class RepairTest {
         prefs.setSocialMemberId(2);
         refresh.autoRefresh();
         Robo.awaitToast("没有权限");
+        Robo.idleUntil(() -> find(refresh, ClassicsHeader.class, null).getVisibility() == View.GONE);
         prefs.setToken("revoked");
         Robo.launch(RepairDetailActivity.class, new Intent().putExtra("id", "1"));
         Robo.idleUntil(() -> !prefs.hasLogin());

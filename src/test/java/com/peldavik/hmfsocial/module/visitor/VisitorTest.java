@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -227,6 +228,11 @@ public class VisitorTest {
         Robo.awaitToast("没有权限");
         assertFalse(hik.isFinishing());
         assertEquals(1, StandInServer.table("hikVisits").size());
+        // both pass lists end their load with a retry
+        for (Activity passes : new Activity[]{Robo.launch(VisitorPasswordActivity.class, null),
+                Robo.launch(GLVisitorPasswordActivity.class, null)}) {
+            Robo.idleUntil(() -> passes.findViewById(R.id.tv_refresh) != null);
+        }
 
         // signed in elsewhere: the token is gone
         prefs.setSocialMemberId(1);
