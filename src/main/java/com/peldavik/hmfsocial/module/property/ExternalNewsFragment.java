@@ -117,12 +117,16 @@ public class ExternalNewsFragment extends BaseFragment implements BaseQuickAdapt
     }
 
     /**
-     * Ends the refresh whether or not the response holds anything.
+     * Ends the refresh whether or not the response holds anything, then shows the rows it holds.
      */
     @Override
     public void setData(PartyNews partyNews) {
         if (AndroidUtils.checkNotNull(refreshLayout)) {
             refreshLayout.finishRefresh();
+        }
+        if (AndroidUtils.checkNotNull(partyNews) && AndroidUtils.checkNotNull(partyNews.getData())
+                && AndroidUtils.checkNotNull(partyNews.getData().getPageResult())) {
+            mAdapter.setNewData(partyNews.getData().getPageResult().getRows());
         }
     }
 

@@ -117,12 +117,17 @@ public class InternalNewsFragment extends BaseFragment implements BaseQuickAdapt
 
 
     /**
-     * Ends the refresh in every case, even when the response holds nothing.
+     * Ends the refresh in every case, even when the response holds nothing, then shows the rows
+     * it holds.
      */
     @Override
     public void setData(PartyNews partyNews) {
         if (AndroidUtils.checkNotNull(refreshLayout)) {
             refreshLayout.finishRefresh();
+        }
+        if (AndroidUtils.checkNotNull(partyNews) && AndroidUtils.checkNotNull(partyNews.getData())
+                && AndroidUtils.checkNotNull(partyNews.getData().getPageResult())) {
+            mAdapter.setNewData(partyNews.getData().getPageResult().getRows());
         }
     }
 

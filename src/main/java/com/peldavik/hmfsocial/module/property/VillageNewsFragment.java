@@ -94,7 +94,10 @@ public class VillageNewsFragment extends BaseFragment
         // refreshLayout is null-checked because a response can arrive after unbind() has set the
         // bound views to null.
         if (AndroidUtils.checkNotNull(refreshLayout)) refreshLayout.finishRefresh();
-
+        if (AndroidUtils.checkNotNull(partyNews) && AndroidUtils.checkNotNull(partyNews.getData())
+                && AndroidUtils.checkNotNull(partyNews.getData().getPageResult())) {
+            mAdapter.setNewData(partyNews.getData().getPageResult().getRows());
+        }
     }
 
     @Override
