@@ -411,6 +411,9 @@ public class FaceInfoDetailActivity extends BaseTopBarActivity implements SetFac
             cameraHelper.release();
             cameraHelper = null;
         }
+        if (faceEngine != null) {
+            faceEngine.unInit();
+        }
         super.onDestroy();
         if (AndroidUtils.checkNotNull(mPresenter)) {
             mPresenter.onDetach();
@@ -518,8 +521,12 @@ public class FaceInfoDetailActivity extends BaseTopBarActivity implements SetFac
      * 初始化人脸识别引擎
      */
     private void initFaceEngline() {
-        // A new engine is created on each capture. Image mode suits single frames taken from the
-        // preview, and only upright faces are searched.
+        // An engine whose init succeeded serves every later capture and is released in onDestroy;
+        // after a failed init the next capture tries a new one. Image mode suits single frames
+        // taken from the preview, and only upright faces are searched.
+        if (faceEngineCode == ErrorInfo.MOK) {
+            return;
+        }
         faceEngine = new FaceEngine();
         faceEngineCode = faceEngine.init(
                 this,
