@@ -13,7 +13,7 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.array.rc_apk_file_suffix);
+		setContentView(R.layout.activity_main);
 	}
 
 
