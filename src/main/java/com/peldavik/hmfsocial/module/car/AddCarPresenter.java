@@ -1,7 +1,9 @@
 package com.peldavik.hmfsocial.module.car;
 
+import com.peldavik.hmfsocial.App;
 import com.peldavik.hmfsocial.common.base.BasePresenter;
 import com.peldavik.hmfsocial.common.utils.AndroidUtils;
+import com.peldavik.hmfsocial.common.utils.PreferenceUtils;
 import com.peldavik.hmfsocial.http.ApiManager;
 import com.peldavik.hmfsocial.http.ApiService;
 import com.peldavik.hmfsocial.http.BaseCallback;
@@ -61,5 +63,11 @@ public class AddCarPresenter<V extends AddCarContract.View> extends BasePresente
                     }
                 });
 
+    }
+
+    @Override
+    public void addVisitorCar(String number, long invitedDate) {
+        PreferenceUtils sp = PreferenceUtils.getInstance(App.getInstance());
+        addCar(sp.getUserId(), sp.getAuthSocialId(), sp.getSocialMemberId(), "GUEST", number, invitedDate, number);
     }
 }

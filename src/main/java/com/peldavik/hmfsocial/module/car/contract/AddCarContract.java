@@ -14,5 +14,11 @@ public interface AddCarContract {
          * The outcome comes back through View.addSuccess, or through addFailed with a message.
          */
         void addCar(long userId, long socialId, long socialMemberId, String type, String name, long invitedDate, String number);
+
+        /**
+         * Adds a guest car for the stored member, named by its plate; the outcome comes back as
+         * for addCar.
+         */
+        void addVisitorCar(String number, long invitedDate);
     }
 }
